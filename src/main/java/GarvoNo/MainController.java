@@ -1197,7 +1197,7 @@ public class MainController implements Logger, Runnable {
 	    }
 	    if (wait == 0) {
 		try {
-		    thread.destroy();
+		    thread.interrupt();
 		} catch (Exception ee) {
 		}
 		log(LS.ls("mcstp1"), 2);

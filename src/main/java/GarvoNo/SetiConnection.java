@@ -8,9 +8,8 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.Base64;
 import java.util.Properties;
-
-import sun.misc.BASE64Encoder;
 
 public class SetiConnection implements Runnable
   {
@@ -510,8 +509,8 @@ public class SetiConnection implements Runnable
             String auth = con.getProxyAuthent();
             if (auth != null)
               {
-                BASE64Encoder dec = new BASE64Encoder();
-                auth = new String(dec.encode(auth.toString().getBytes()));
+                Base64.Encoder dec = Base64.getEncoder();
+                auth = new String(dec.encodeToString(auth.toString().getBytes()));
                 data.write(("Proxy-authorization: Basic " + auth + "\r\n")
                     .getBytes());
               }

@@ -2,8 +2,7 @@ package ZallaVo;
 
 import java.io.Serializable;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Ein Admin-Benutzer.
@@ -44,11 +43,11 @@ public class AdminUser
    */
   public boolean checkSignature(String value)
   {
-    BASE64Encoder enc = new BASE64Encoder();
+    Base64.Encoder enc = Base64.getEncoder();
 
     try
     {
-      String authString = enc.encode(new StringBuffer(String.valueOf(userId)).append(':').append(getPassword()).toString().getBytes());
+      String authString = enc.encodeToString(new StringBuffer(String.valueOf(userId)).append(':').append(getPassword()).toString().getBytes());
       if (authString.equals(value))
         return true;
       else
@@ -63,11 +62,11 @@ public class AdminUser
    */
   private String getPassword()
   {
-    BASE64Decoder enc = new BASE64Decoder();
+    Base64.Decoder enc = Base64.getDecoder();
 
     try
     {
-      return new String(enc.decodeBuffer(password));
+      return new String(enc.decode(password));
     }
     catch(Exception e)
     {
@@ -98,10 +97,10 @@ public class AdminUser
    */
   public void setPassword(String newPassword)
   {
-    BASE64Encoder enc = new BASE64Encoder();
+    Base64.Encoder enc = Base64.getEncoder();
     try
     {
-      password=enc.encode(newPassword.getBytes());
+      password=enc.encodeToString(newPassword.getBytes());
     }
     catch(Exception e)
     {

@@ -10,9 +10,8 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.Base64;
 import java.util.Properties;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Diese Klasse fährt einen gestarteten Proxy sauber herunter.
@@ -55,8 +54,8 @@ public class SetiStop implements Runnable
       {
         String userid = args[0];
         String password = args[1];
-        BASE64Encoder enc = new BASE64Encoder();
-        authentication = new StringBuffer("Authorization: Basic ").append(enc.encode(new StringBuffer(userid).append(':').append(password).toString().getBytes())).toString();
+        Base64.Encoder enc = Base64.getEncoder();
+        authentication = new StringBuffer("Authorization: Basic ").append(enc.encodeToString(new StringBuffer(userid).append(':').append(password).toString().getBytes())).toString();
       }
 
       Socket sock = new Socket(InetAddress.getByName("127.0.0.1"), port);
