@@ -131,6 +131,10 @@ public class GUI extends JFrame implements ActionListener, ItemListener, WindowL
   * Null until the time dialog's radio group and combo lists have been built.
   */
  private ButtonGroup btngrp=null;
+ /**
+  * Set while jButton1_ActionPerformed restarts the controller on a new port.
+  */
+ private boolean restart=false;
  private JTextField ivjTextPort = null;
  private JDialog ivjDLGNetzwerk = null;
  private JMenuBar ivjGUIJMenuBar = null;
@@ -2880,8 +2884,10 @@ public void jButton1_ActionPerformed(ActionEvent actionEvent) {
  // an unusable port entry falls back to the previous port
  if (con.getLocalPort()==0) con.setProperty("port",new Integer(oldport).toString());
  // The controller restarts only when the effective port has changed. Entering 8081 over 8080
- // restarts it. Keeping 8080, or falling back to it, does not.
- if (oldport!=con.getLocalPort()) {con.stop();con.init();};
+ // restarts it. Keeping 8080, or falling back to it, does not. While restart is set, the
+ // shutDown() that con.stop() ends in leaves the program running; init() counts anew and the
+ // client tree shows the reloaded clients.
+ if (oldport!=con.getLocalPort()) {restart=true;con.stop();restart=false;getLBLSendUnits().setText("0");getLBLUnitsLager().setText("0");con.init();thandle.initClientlist();};
  this.getDLGNetzwerk().dispose();
 return;
 }
@@ -2962,16 +2968,17 @@ public void jMenuItem3_ActionPerformed(ActionEvent actionEvent) {
  int wert;
  // The selection starts at this entry. It stays there when reconnect is missing or non-numeric
  // (the parse throws into the empty catch), and when the number matches none of the cases.
- getComboRefresh().setSelectedItem(LS.ls("guia1"));
+ // The keys are the guiac keys that init() fills the combo box with.
+ getComboRefresh().setSelectedItem(LS.ls("guiac1"));
   String txt=con.getProperty("reconnect");
   try {
    wert=new Integer(txt).intValue();
-   if (wert==-1) getComboRefresh().setSelectedItem(LS.ls("guia1"));
-   if (wert==6000) getComboRefresh().setSelectedItem(LS.ls("guia2"));
-   if (wert==18000) getComboRefresh().setSelectedItem(LS.ls("guia3"));
-   if (wert==36000) getComboRefresh().setSelectedItem(LS.ls("guia4"));
-   if (wert==216000) getComboRefresh().setSelectedItem(LS.ls("guia5"));
-   if (wert==864000) getComboRefresh().setSelectedItem(LS.ls("guia6"));
+   if (wert==-1) getComboRefresh().setSelectedItem(LS.ls("guiac1"));
+   if (wert==6000) getComboRefresh().setSelectedItem(LS.ls("guiac2"));
+   if (wert==18000) getComboRefresh().setSelectedItem(LS.ls("guiac3"));
+   if (wert==36000) getComboRefresh().setSelectedItem(LS.ls("guiac4"));
+   if (wert==216000) getComboRefresh().setSelectedItem(LS.ls("guiac5"));
+   if (wert==864000) getComboRefresh().setSelectedItem(LS.ls("guiac6"));
   }
   catch(Exception e) {};
  try{
@@ -3309,7 +3316,7 @@ public void setLoglevel(int level)
 
 public void shutDown()
 {
- System.exit(0);
+ if (!restart) System.exit(0);
 }
 
 public void sLDLoglevel_StateChanged(ChangeEvent stateChangeEvent) {

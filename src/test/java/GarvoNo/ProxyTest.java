@@ -5,10 +5,15 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.util.Calendar;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /** Die Aufgaben des Proxys gegen den Stand-in-Server auf loopback */
 public class ProxyTest extends ProxyTestBase {
+    @Before
+    public void vorbereiten() throws Exception {
+	frischesVerzeichnis();
+    }
 
     void serverWeg() {
 	con.setProperty("proxyport", String.valueOf(serverPort + 1 == proxyPort ? serverPort + 2 : serverPort + 1));

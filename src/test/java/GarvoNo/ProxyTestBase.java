@@ -18,7 +18,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 
 /** Gemeinsames fuer die Tests: frisches Arbeitsverzeichnis, Stand-in-Server aus stubs/, Proxy */
@@ -28,8 +27,8 @@ public abstract class ProxyTestBase {
     static int serverPort;
     static List<String> serverLog = Collections.synchronizedList(new Vector<String>());
 
+    static int proxyPort;
     MainController con;
-    int proxyPort;
     boolean shutDownCalled;
 
     @BeforeClass
@@ -58,8 +57,8 @@ public abstract class ProxyTestBase {
 	server.destroy();
     }
 
-    @Before
-    public void frischesVerzeichnis() throws Exception {
+    /** Leert das Arbeitsverzeichnis, legt Sprachdatei, Symbole und Einstellungen hinein */
+    static void frischesVerzeichnis() throws Exception {
 	for (File f : new File(".").listFiles()) {
 	    if (f.isFile()) f.delete();
 	}
@@ -110,7 +109,7 @@ public abstract class ProxyTestBase {
     }
 
     /** Eine Anfrage eines Clients an den Proxy, liefert die ganze Antwort */
-    String anfrage(String operation, String id) throws Exception {
+    static String anfrage(String operation, String id) throws Exception {
 	return anfrage(proxyPort, operation, id);
     }
 
