@@ -6,9 +6,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Enumeration;
-import java.util.Base64;
 import java.util.Properties;
 
 public class SetiConnection implements Runnable

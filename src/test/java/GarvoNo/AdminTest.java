@@ -24,8 +24,7 @@ public class AdminTest extends ProxyTestBase {
     }
 
     MainController startMitAdmin(String user, String pass) throws Exception {
-	Properties p = new Properties();
-	p.load(new java.io.FileInputStream(DataHandler.PropertiesFileName));
+	Properties p = grundeinstellungen();
 	p.setProperty("adminservice", "ja");
 	p.setProperty("adminport", String.valueOf(adminPort));
 	if (user != null) {
@@ -113,11 +112,9 @@ public class AdminTest extends ProxyTestBase {
 	assertEquals(0, con.wu.getAnzWorkunits());
 	con.stop();
 
-	// Offline-Rechner: kein Server erreichbar
+	// Offline-Rechner: keine Verbindung zum Server
 	nurBehalten("online.zip", "sendresult.data");
-	Properties p = new Properties();
-	p.setProperty("port", String.valueOf(proxyPort));
-	p.setProperty("adminservice", "nein");
+	Properties p = grundeinstellungen();
 	p.setProperty("connectonlymanual", "ja");
 	schreibeEinstellungen(p);
 	startProxy();
@@ -137,7 +134,7 @@ public class AdminTest extends ProxyTestBase {
 
 	// Wieder online: Ergebnisse einlesen und hochladen
 	nurBehalten("online.zip", "offline.zip", MainController.LogFileName);
-	frischesVerzeichnisBehalten();
+	schreibeEinstellungen(grundeinstellungen());
 	startProxy();
 	assertFalse(con.abgleich_online_read("online.zip"));
 	int gesendet = serverAnfragen("send_result");
@@ -149,17 +146,6 @@ public class AdminTest extends ProxyTestBase {
 	String log = new String(java.nio.file.Files.readAllBytes(new File(MainController.LogFileName).toPath()));
 	assertTrue(log.contains("/3: IMPORT: OFFLINE: Fehler"));
 	assertTrue(log.contains("/3: IMPORT: ONLINERECHNER: Fehler"));
-    }
-
-    /** Einstellungen fuer einen Proxy mit Server, ohne die Dateien zu loeschen */
-    static void frischesVerzeichnisBehalten() throws Exception {
-	Properties p = new Properties();
-	p.setProperty("port", String.valueOf(proxyPort));
-	p.setProperty("adminservice", "nein");
-	p.setProperty("proxy", "ja");
-	p.setProperty("proxyadresse", "127.0.0.1");
-	p.setProperty("proxyport", String.valueOf(serverPort));
-	schreibeEinstellungen(p);
     }
 
     @Test

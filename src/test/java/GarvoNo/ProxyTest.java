@@ -24,6 +24,25 @@ public class ProxyTest extends ProxyTestBase {
     }
 
     @Test
+    public void nachrichtOhneContentLengthBisZumEnde() throws Exception {
+	startProxy();
+	try (java.net.ServerSocket ss = new java.net.ServerSocket(0)) {
+	    java.net.Socket sender = new java.net.Socket("127.0.0.1", ss.getLocalPort());
+	    java.net.Socket empf = ss.accept();
+	    String text = "HTTP/1.0 200 OK\r\nX-Test: a: b\r\n\r\n status=0 \nid=9\nkein feld\n";
+	    sender.getOutputStream().write(text.getBytes());
+	    sender.close();
+	    ClientConnectionData d = new ClientConnection(empf, null, con, false).getData();
+	    assertEquals(text, new String(d.getRohDaten()));
+	    assertEquals(200, d.getHttpCode());
+	    assertEquals("a: b", d.getFelder().getProperty("X-Test"));
+	    assertEquals("status=0", d.getFelder().getProperty("setiproxykey-operation"));
+	    assertEquals("9", d.getFelder().getProperty("id"));
+	    assertEquals(" status=0 \nid=9\nkein feld\n", new String((byte[]) d.getFelder().get("setiproxykey-contentsdata")));
+	}
+    }
+
+    @Test
     public void lookupWirdBeantwortet() throws Exception {
 	startProxy();
 	String antw = anfrage("lookup_user_name", "l1");
@@ -100,23 +119,28 @@ public class ProxyTest extends ProxyTestBase {
     @Test
     public void zustandUeberstehtNeustart() throws Exception {
 	startProxy();
-	con.setProperty("lagerunits", "1");
+	con.setProperty("lagerunits", "2");
 	anfrage("get_work_unit", "n1");
 	con.start_connect();
-	warte(() -> con.wu.getAnzWorkunits() == 1, "Vorrat");
+	warte(() -> con.wu.getAnzWorkunits() == 2, "Vorrat");
+	con.setProperty("lagerunits", "1");
+	Workunit weg = (Workunit) con.enumWorkunits().nextElement();
 	anfrage("send_result", "n1");
 	serverWeg();
 	anfrage("send_result", "n1");
 	assertEquals(1, anzahl(con.getWaitingUnits()));
 	con.stop();
 	assertTrue(shutDownCalled);
+	new File(weg.getFilename()).delete();
 
 	startProxy();
 	assertEquals("1", con.getProperty("lagerunits"));
 	Client cl = con.getClient("localhost");
 	assertNotNull(cl);
+	// die Unit ohne Datendatei entfaellt
 	assertEquals(1, anzahl(con.enumWorkunits()));
 	Workunit unit = (Workunit) con.enumWorkunits().nextElement();
+	assertNotEquals(weg.getFilename(), unit.getFilename());
 	assertTrue(new String(unit.getDaten()).contains("unit="));
 	ClientConnectionData warter = (ClientConnectionData) con.getWaitingUnits().nextElement();
 	assertSame(cl, warter.getClient());
@@ -167,6 +191,9 @@ public class ProxyTest extends ProxyTestBase {
 	con.setProperty("proxyauth", "ja");
 	con.setProperty("proxyuser", "benutzer");
 	con.setProxyPassword("geheim");
+	String datei = new String(java.nio.file.Files.readAllBytes(new File(DataHandler.PropertiesFileName).toPath()));
+	assertTrue(datei.contains("proxypasswort=Z2VoZWlt"));
+	assertFalse(datei.contains("geheim"));
 	anfrage("lookup_user_name", "p1");
 	// Base64 von "benutzer:geheim"
 	warte(() -> serverSah("id=p1 proxyauth=Basic YmVudXR6ZXI6Z2VoZWlt"), "Header");

@@ -67,6 +67,11 @@ public abstract class ProxyTestBase {
 	    if (src.exists()) Files.copy(src.toPath(), new File(n).toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 	proxyPort = freePort();
+	schreibeEinstellungen(grundeinstellungen());
+    }
+
+    /** Proxy auf proxyPort, ohne Admin-Dienst, Server ueber den vorgeschalteten Proxy = Stand-in */
+    static Properties grundeinstellungen() {
 	Properties p = new Properties();
 	p.setProperty("port", String.valueOf(proxyPort));
 	p.setProperty("adminservice", "nein");
@@ -74,7 +79,7 @@ public abstract class ProxyTestBase {
 	p.setProperty("proxyadresse", "127.0.0.1");
 	p.setProperty("proxyport", String.valueOf(serverPort));
 	p.setProperty("setiserver", "work.example");
-	schreibeEinstellungen(p);
+	return p;
     }
 
     @After
