@@ -66,16 +66,10 @@ public class ClientConnection implements Runnable {
 	    }
 	    byte[] cont = inhalt.toByteArray();
 	    felder.put("setiproxykey-contentsdata", cont);
-	    // Erste Zeile des Inhalts ist die Operation, danach folgen key=value Felder
+	    // Erste Zeile des Inhalts ist die Operation
 	    String[] zeilen = new String(cont).split("\r?\n");
 	    if (zeilen[0].trim().length() > 0) {
 		felder.put("setiproxykey-operation", zeilen[0].trim());
-	    }
-	    for (int i = 1; i < zeilen.length; i++) {
-		int pos = zeilen[i].indexOf('=');
-		if (pos > 0) {
-		    felder.put(zeilen[i].substring(0, pos).trim(), zeilen[i].substring(pos + 1).trim());
-		}
 	    }
 	} catch (Exception e) {
 	    con.log(LS.ls("ccrd1") + e, 2);

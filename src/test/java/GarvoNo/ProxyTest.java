@@ -37,7 +37,7 @@ public class ProxyTest extends ProxyTestBase {
 	    assertEquals(200, d.getHttpCode());
 	    assertEquals("a: b", d.getFelder().getProperty("X-Test"));
 	    assertEquals("status=0", d.getFelder().getProperty("setiproxykey-operation"));
-	    assertEquals("9", d.getFelder().getProperty("id"));
+	    assertNull(d.getFelder().getProperty("id"));
 	    assertEquals(" status=0 \nid=9\nkein feld\n", new String((byte[]) d.getFelder().get("setiproxykey-contentsdata")));
 	}
     }
