@@ -27,6 +27,7 @@ public class ClientTreeHandler implements TreeSelectionListener
       {
         treedata.insertNodeInto(new GUITreeNode(new ClientTreeClient(cl)),
             rootnode, rootnode.getChildCount());
+        tree.expandRow(0);
       }
 
     // Ausgewählter Client oder null

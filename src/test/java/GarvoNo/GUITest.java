@@ -141,8 +141,14 @@ public class GUITest extends ProxyTestBase {
 	assertNull(clientKnoten("pc-zwei"));
 	assertNull(gcon.getClient("pc-zwei"));
 
+	// Leerer Baum: ein neuer Client muss ohne Doppelklick auf die Wurzel zu sehen sein
+	while (((JTree) w("TreeClients")).getModel().getChildCount(((JTree) w("TreeClients")).getModel().getRoot()) > 0) {
+	    edt(() -> ((JTree) w("TreeClients")).setSelectionRow(1));
+	    klick("BTClientLoeschen");
+	}
 	anfrage("lookup_user_name", "g2");
 	warte(() -> "localhost: wartet".equals(clientKnoten("localhost")), "Zustand wartet");
+	assertEquals(2, ((JTree) w("TreeClients")).getRowCount());
 	anfrage("get_work_unit", "g2");
 	warte(() -> "localhost: rechnet".equals(clientKnoten("localhost")), "Zustand rechnet");
     }
