@@ -47,7 +47,6 @@ public class ClientTreeHandler implements TreeSelectionListener
         Enumeration enumeration = data.getClients(Client.ALLE);
         while (enumeration.hasMoreElements())
             addClient((Client) enumeration.nextElement());
-        tree.expandRow(0);
       }
 
     // Zeigt Clients mit gesetztem DRAW neu an
