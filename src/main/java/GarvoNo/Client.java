@@ -45,9 +45,8 @@ public class Client implements Serializable
     // DRAW) and 12 units.
     int start = 0;
     int end = data.indexOf(',');
-    // A name is only taken if it has at least two characters. An empty field, as written for a
-    // null name, leaves clientName null.
-    if (end > start + 1)
+    // An empty field, as written for a null name, leaves clientName null.
+    if (end > start)
       clientName = data.substring(start, end);
     start = end + 1;
     end = data.indexOf(',', start);

@@ -27,16 +27,16 @@ public class ClientTreeClient
   /** Gibt Clientname und Clientstatus RECHNET, WARTET oder NETZ zurück */
   public String toString()
   {
-    // Status is compared with ==, so any combination of bits, for example one with DRAW set, keeps
-    // this default text.
+    // Status is compared without the DRAW bit. Any other combination of bits keeps this default
+    // text.
     String status = LS.ls("clstat1");
-    if (client.getStatus() == Client.RECHNET)
+    if ((client.getStatus() & ~Client.DRAW) == Client.RECHNET)
       status = LS.ls("clstat1");
     else
-      if (client.getStatus() == Client.WARTET)
+      if ((client.getStatus() & ~Client.DRAW) == Client.WARTET)
         status = LS.ls("clstat2");
       else
-        if (client.getStatus() == Client.NETZ)
+        if ((client.getStatus() & ~Client.DRAW) == Client.NETZ)
           status = LS.ls("clstat3");
     return getClient().getClientName() + ": " + status;
   }

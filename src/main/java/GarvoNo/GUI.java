@@ -2703,11 +2703,11 @@ void init()
  // The controller must exist before the tree handler, which receives it.
  con=new MainController(this);
  thandle=new ClientTreeHandler(con,this.getTreeClients());
- if (error_icon==null) con.log(LS.ls("guiin1"),3);
- if (warning_icon==null) con.log(LS.ls("guiin2"),3);
- if (info_icon==null) con.log(LS.ls("guiin3"),3);
- if (debug_icon==null) con.log(LS.ls("guiin4"),3);
- if (nuke_icon==null) con.log(LS.ls("guiin5"),3);
+ if (error_icon.getIconWidth()<0) con.log(LS.ls("guiin1"),3);
+ if (warning_icon.getIconWidth()<0) con.log(LS.ls("guiin2"),3);
+ if (info_icon.getIconWidth()<0) con.log(LS.ls("guiin3"),3);
+ if (debug_icon.getIconWidth()<0) con.log(LS.ls("guiin4"),3);
+ if (nuke_icon.getIconWidth()<0) con.log(LS.ls("guiin5"),3);
  // The order and keys must match the guiac1 to guiac6 comparisons in jButton3_ActionPerformed.
  getComboRefresh().addItem(LS.ls("guiac1"));
  getComboRefresh().addItem(LS.ls("guiac2"));
@@ -2981,6 +2981,8 @@ public void jMenuItem3_ActionPerformed(ActionEvent actionEvent) {
    if (wert==864000) getComboRefresh().setSelectedItem(LS.ls("guiac6"));
   }
   catch(Exception e) {};
+ // The maximum is raised first, so a stored value above 200 is not clamped by JSlider.
+ getSLDWULager().setMaximum(MainController.MAX_WORKUNITS);
  try{
   txt=con.getProperty("lagerunits");
   // A missing or non-numeric lagerunits shows 0.
@@ -2990,9 +2992,6 @@ public void jMenuItem3_ActionPerformed(ActionEvent actionEvent) {
  {
   getSLDWULager().setValue(0);
  };
- // The value is applied while the maximum is still the earlier one (200 on first opening), and
- // JSlider clamps it into that range.
- getSLDWULager().setMaximum(MainController.MAX_WORKUNITS);
  try{
   txt=con.getProperty("loglevel");
   if (txt!=null) setLoglevel(new Integer(txt).intValue()); else setLoglevel(0);

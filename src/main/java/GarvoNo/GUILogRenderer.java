@@ -61,6 +61,7 @@ public class GUILogRenderer extends JLabel implements ListCellRenderer
     {
       String s = value.toString();
       setText(s);
+      setIcon(null);
     }
     // One renderer instance is returned for every cell, so each call must set all shown properties
     // again.

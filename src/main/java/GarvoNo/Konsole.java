@@ -103,14 +103,14 @@ public class Konsole implements GUIController
       int zeichen = 0;
       try
       {
-        while (zeichen != 'q')
+        while ((zeichen != 'q') && (zeichen != -1))
           zeichen = System.in.read();
       }
       catch (Exception e)
       {
       }
 
-      // Reached after q or after a read error.
+      // Reached after q, at the end of the input or after a read error.
       con.stop();
 
       // Eingabepuffer löschen.

@@ -11,9 +11,8 @@ public class LS
 
   public String loadLanguage(String id)
   {
-    try
+    try (FileInputStream file = new FileInputStream(id))
     {
-      FileInputStream file = new FileInputStream(id);
       // The table is replaced before loading. If load fails, the old language is gone and akspr
       // stays partly filled.
       akspr = new Properties();

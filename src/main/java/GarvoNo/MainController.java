@@ -70,9 +70,10 @@ public class MainController implements Logger, Runnable {
 	Hashtable elemente = new Hashtable();	// Enthaelt die Vorgaenge
 	Properties doublefiles = new Properties();		// Enthaelt eventuell umbenannte Dateinamen
 	Random rand = new Random(new Date().getTime());
+	ZipInputStream zipin = null;
 	try {
 	    FileInputStream finp = new FileInputStream(fname);
-	    ZipInputStream zipin = new ZipInputStream(finp);
+	    zipin = new ZipInputStream(finp);
 	    ZipEntry entry = zipin.getNextEntry();
 	    ByteArrayOutputStream byteout;
 	    while (entry != null) {
@@ -84,7 +85,8 @@ public class MainController implements Logger, Runnable {
 		}
 		String endung = entry.getName().substring(entry.getName().indexOf('.'));
 		if (endung.equals(".wu")) {
-		    String wuname = entry.getName();
+		    // Nur der Dateiname: die Datei bleibt im Arbeitsverzeichnis
+		    String wuname = new File(entry.getName()).getName();
 		    // Neuen Namen generieren
 		    boolean found = true;
 		    while (found) {
@@ -174,6 +176,10 @@ public class MainController implements Logger, Runnable {
 
 	} catch (Exception e) {
 	    log(new StringBuffer("IMPORT: OFFLINE: Fehler beim laden der Datei: ").append(e).toString(), 3);
+	    try {
+		zipin.close();
+	    } catch (Exception ee) {
+	    }
 	    return false;
 	}
 	return true;
@@ -181,10 +187,11 @@ public class MainController implements Logger, Runnable {
 
     /** Schreibt Datei f\u00FCr OFFLINErechner. Liefert true, bei Erfolg */
     public boolean abgleich_offline_write(String fname) {
+	FileOutputStream fout = null;
 	try {
 	    // Datei jetzt erzeugen
 
-	    FileOutputStream fout = new FileOutputStream(fname);
+	    fout = new FileOutputStream(fname);
 	    fout.write('\n');
 	    fout.close();
 
@@ -241,6 +248,11 @@ public class MainController implements Logger, Runnable {
 
 	} catch (Exception e) {
 	    log(new StringBuffer("EXPORT: ONLINE: Fehler aufgetreten, eventuell WU's verloren: ").append(e).toString(), 3);
+	    try {
+		fout.close();
+	    } catch (Exception ee) {
+	    }
+	    return false;
 	}
 	return true;
     }
@@ -249,9 +261,10 @@ public class MainController implements Logger, Runnable {
     public boolean abgleich_online_read(String fname) {
 	byte[] puffer = new byte[32768];
 	Hashtable elemente = new Hashtable();	// Enthaelt die Vorgaenge
+	ZipInputStream zipin = null;
 	try {
 	    FileInputStream finp = new FileInputStream(fname);
-	    ZipInputStream zipin = new ZipInputStream(finp);
+	    zipin = new ZipInputStream(finp);
 	    ZipEntry entry = zipin.getNextEntry();
 	    ByteArrayOutputStream byteout;
 	    while (entry != null) {
@@ -307,6 +320,10 @@ public class MainController implements Logger, Runnable {
 	    }
 	} catch (Exception e) {
 	    log(new StringBuffer("IMPORT: ONLINERECHNER: Fehler beim laden der Datei: ").append(e).toString(), 3);
+	    try {
+		zipin.close();
+	    } catch (Exception ee) {
+	    }
 	    return false;
 	}
 	return true;
@@ -322,10 +339,11 @@ public class MainController implements Logger, Runnable {
 	    anz = wu.getAnzWorkunits();
 	}
 
+	FileOutputStream fout = null;
 	try {
 	    // Datei jetzt erzeugen
 
-	    FileOutputStream fout = new FileOutputStream(fname);
+	    fout = new FileOutputStream(fname);
 	    fout.write('\n');
 	    fout.close();
 
@@ -411,6 +429,11 @@ public class MainController implements Logger, Runnable {
 	    log(new StringBuffer("EXPORT: ONLINE: Es wurden erfolgreich ").append(counter).append(" Workunits in die Datei ").append(fname).append(" exportiert.").toString(), 1);
 	} catch (Exception e) {
 	    log(new StringBuffer("EXPORT: ONLINE: Fehler aufgetreten, eventuell WU's verloren: ").append(e).toString(), 3);
+	    try {
+		fout.close();
+	    } catch (Exception ee) {
+	    }
+	    return false;
 	}
 	return true;
     }
@@ -686,6 +709,10 @@ public class MainController implements Logger, Runnable {
 	    } else {
 		theend = true;
 	    }
+	}
+	try {
+	    lread.close();
+	} catch (Exception e) {
 	}
 	return erg.toString();
     }
@@ -1026,7 +1053,7 @@ public class MainController implements Logger, Runnable {
 	    try {
 		int wert = (new Integer(waittxt)).intValue();
 		if (wert <= 0) waiter = -1;
-		waiter = wert;
+		else waiter = wert;
 	    } catch (Exception e) {
 		waiter = -1;
 		if (waittxt.equals("aus")) {

@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Enumeration;
@@ -219,11 +221,8 @@ public class SetiConnection implements Runnable
                             int len;
                             if (puffer == null)
                               {
-                                puffer = new byte[5000];
-                                FileInputStream fin = new FileInputStream(
-                                    "sendresult.data");
-                                len = fin.read(puffer);
-                                fin.close();
+                                puffer = Files.readAllBytes(Paths.get("sendresult.data"));
+                                len = puffer.length;
                               }
                             else
                                 len = puffer.length;
@@ -338,11 +337,8 @@ public class SetiConnection implements Runnable
                             int len;
                             if (puffer == null)
                               {
-                                puffer = new byte[5000];
-                                FileInputStream fin = new FileInputStream(
-                                    "sendresult2.data");
-                                len = fin.read(puffer);
-                                fin.close();
+                                puffer = Files.readAllBytes(Paths.get("sendresult2.data"));
+                                len = puffer.length;
                               }
                             else
                                 len = puffer.length;
@@ -467,6 +463,17 @@ public class SetiConnection implements Runnable
         catch (Exception e)
           {
             con.log(LS.ls("scrn11") + e, 3);
+            if (condata.getAktiv())
+              {
+                try
+                  {
+                    condata.getSocket().close();
+                  }
+                catch (Exception ee)
+                  {
+                  }
+                condata.setAktiv(false);
+              }
           }
         con.treeUpdate();
         condata.setInwork(false);
@@ -479,7 +486,7 @@ public class SetiConnection implements Runnable
         try
           {
             OutputStream outp = sock.getOutputStream();
-            outp.write("HTTP/1.0 500 Connect failed\n\r\n\r".getBytes());
+            outp.write("HTTP/1.0 500 Connect failed\r\n\r\n".getBytes());
           }
         catch (Exception e)
           {
@@ -546,10 +553,10 @@ public class SetiConnection implements Runnable
             // Baue auf
             int proxyport = con.getProxyport();
             data.close();
+            Socket inetsock = null;
             try
               {
                 con.open_connection();
-                Socket inetsock = null;
                 InetAddress adr = null;
                 if (proxyport != 0)
                   {
@@ -605,6 +612,13 @@ public class SetiConnection implements Runnable
               {
                 con.log(LS.ls("scsr5") + e, 2);
                 con.close_connection();
+                try
+                  {
+                    inetsock.close();
+                  }
+                catch (Exception ee)
+                  {
+                  }
               }
           }
         catch (Exception e)

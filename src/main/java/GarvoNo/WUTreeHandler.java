@@ -88,6 +88,6 @@ public class WUTreeHandler implements TreeSelectionListener
 
     public void valueChanged(TreeSelectionEvent e)
       {
-        node = (GUITreeNode) e.getPath().getLastPathComponent();
+        node = e.isAddedPath() ? (GUITreeNode) e.getPath().getLastPathComponent() : null;
       }
   }

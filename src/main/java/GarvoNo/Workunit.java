@@ -39,9 +39,10 @@ public class Workunit implements Serializable
             File f = new File(fname);
             int size = (int) f.length();
             daten = new byte[size];        
-            FileInputStream finp = new FileInputStream(fname);
-            finp.read(daten);
-            finp.close();
+            try (FileInputStream finp = new FileInputStream(fname))
+              {
+                finp.read(daten);
+              }
           }
         catch (Exception e)
           {

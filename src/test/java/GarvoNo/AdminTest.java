@@ -108,6 +108,8 @@ public class AdminTest extends ProxyTestBase {
 	warte(() -> con.wu.getAnzWorkunits() == 2, "Vorrat");
 	con.setProperty("lagerunits", "0");
 	String daten = new String(((Workunit) con.enumWorkunits().nextElement()).getDaten());
+	assertFalse(con.abgleich_online_write(5, "fehlt/online.zip"));
+	assertEquals(2, con.wu.getAnzWorkunits());
 	assertTrue(con.abgleich_online_write(5, "online.zip"));
 	assertEquals(0, con.wu.getAnzWorkunits());
 	con.stop();
@@ -127,6 +129,8 @@ public class AdminTest extends ProxyTestBase {
 	assertEquals(1, anzahl(con.getWaitingUnits()));
 	ClientConnectionData ergebnis = (ClientConnectionData) con.getWaitingUnits().nextElement();
 	warte(() -> !ergebnis.getInwork(), "Anfrage fertig bearbeitet");
+	assertFalse(con.abgleich_offline_write("fehlt/offline.zip"));
+	assertEquals(1, anzahl(con.getWaitingUnits()));
 	assertTrue(con.abgleich_offline_write("offline.zip"));
 	assertEquals(0, anzahl(con.getWaitingUnits()));
 	assertFalse(con.abgleich_offline_read("offline.zip"));

@@ -124,7 +124,7 @@ public class GUITest extends ProxyTestBase {
 	oeffne("BTClientNeu", "DLGClient");
 	setzeText("TextNeuerClientIP", "127.0.0.5");
 	schliesse("BTNNeuerClientOK", "DLGClient");
-	assertNotNull(clientKnoten("127.0.0.5"));
+	assertEquals("127.0.0.5: wartet", clientKnoten("127.0.0.5"));
 	int anzahl = ((JTree) w("TreeClients")).getModel().getChildCount(((JTree) w("TreeClients")).getModel().getRoot());
 	oeffne("BTClientNeu", "DLGClient");
 	setzeText("TextNeuerClientIP", "");
@@ -183,6 +183,10 @@ public class GUITest extends ProxyTestBase {
 	edt(() -> tree.setSelectionPath(new javax.swing.tree.TreePath(((GUITreeNode) ergebnis).getPath())));
 	klick("BTNUnitsInfoDelete");
 	assertEquals(ergebnisse - 1, anzahl(gcon.getWaitingUnits()));
+	// Nach dem Neuaufbau ist nichts gewaehlt: ein zweites Loeschen zaehlt nicht noch einmal herunter
+	String stand = gcon.getAdmininfo(MainController.ADMANZREQUESTS);
+	klick("BTNUnitsInfoDelete");
+	assertEquals(stand, gcon.getAdmininfo(MainController.ADMANZREQUESTS));
 	schliesse("BTNUnitsInfoOK", "DLGUnitsInfo");
     }
 
@@ -221,6 +225,14 @@ public class GUITest extends ProxyTestBase {
 	assertFalse(((AbstractButton) w("CHKAdminService")).isSelected());
 	assertTrue(((AbstractButton) w("CHKAddClientsAuto")).isSelected());
 	schliesse("JButton4", "DLGAllgOptionen");
+
+	// Vorrat ueber der bisherigen Obergrenze des Reglers
+	MainController.MAX_WORKUNITS = 300;
+	gcon.setProperty("lagerunits", "250");
+	oeffne("JMenuItem3", "DLGAllgOptionen");
+	assertEquals(250, ((JSlider) w("SLDWULager")).getValue());
+	schliesse("JButton4", "DLGAllgOptionen");
+	MainController.MAX_WORKUNITS = 200;
 	gcon.setProperty("lagerunits", "0");
 	gui.setLoglevel(0);
     }

@@ -165,6 +165,23 @@ public class ProxyTest extends ProxyTestBase {
 	con.start_connect();
 	warte(() -> anzahl(con.getWaitingUnits()) == 0, "manuell hochgeladen");
 	warte(() -> serverAnfragen("send_result") == vorher + 1, "beim Server angekommen");
+	// reconnect 0 wartet wie -1 auf Anfragen
+	con.setProperty("reconnect", "0");
+	con.reset_timer(true);
+	assertEquals(-1, con.waiter);
+    }
+
+    @Test
+    public void konsoleEndetAmEndeDerEingabe() throws Exception {
+	Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+	    System.getProperty("java.class.path"), "GarvoNo.Konsole", "silent").start();
+	try {
+	    p.getOutputStream().close();
+	    assertTrue(p.waitFor(30, java.util.concurrent.TimeUnit.SECONDS));
+	    assertEquals(0, p.exitValue());
+	} finally {
+	    p.destroyForcibly();
+	}
     }
 
     @Test
