@@ -2,7 +2,10 @@ package ZallaVo;
 
 import java.io.Serializable;
 
+import java.security.SecureRandom;
 import java.util.Base64;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Ein Admin-Benutzer.
@@ -15,9 +18,13 @@ public class AdminUser
    */
   private String userId;
   /**
-   * Passwort, Base64-kodiert.
+   * Hash des Passworts (PBKDF2 mit Salz), Base64-kodiert.
    */
   private String password;
+  /**
+   * Salz für den Hash.
+   */
+  private byte[] salt;
   /**
    * Hat der Benutzer Administratorrechte?
    */
@@ -43,12 +50,13 @@ public class AdminUser
    */
   public boolean checkSignature(String value)
   {
-    Base64.Encoder enc = Base64.getEncoder();
+    Base64.Decoder dec = Base64.getDecoder();
 
     try
     {
-      String authString = enc.encodeToString(new StringBuffer(String.valueOf(userId)).append(':').append(getPassword()).toString().getBytes());
-      if (authString.equals(value))
+      String authString = new String(dec.decode(value));
+      String prefix = new StringBuffer(String.valueOf(userId)).append(':').toString();
+      if (authString.startsWith(prefix) && hash(authString.substring(prefix.length())).equals(getPassword()))
         return true;
       else
         return false;
@@ -58,20 +66,20 @@ public class AdminUser
   }
 
   /**
-   * Passwort liefern
+   * Hash des Passworts liefern
    */
   private String getPassword()
   {
-    Base64.Decoder enc = Base64.getDecoder();
+    return password;
+  }
 
-    try
-    {
-      return new String(enc.decode(password));
-    }
-    catch(Exception e)
-    {
-      return "dies hier r\u00e4t keiner";
-    }
+  /**
+   * Hash eines Passworts mit dem Salz dieses Benutzers, Base64-kodiert.
+   */
+  private String hash(String pPassword) throws Exception
+  {
+    PBEKeySpec spec = new PBEKeySpec(pPassword.toCharArray(), salt, 65536, 256);
+    return Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
   }
 
   /**
@@ -97,10 +105,11 @@ public class AdminUser
    */
   public void setPassword(String newPassword)
   {
-    Base64.Encoder enc = Base64.getEncoder();
+    salt = new byte[16];
+    new SecureRandom().nextBytes(salt);
     try
     {
-      password=enc.encodeToString(newPassword.getBytes());
+      password=hash(newPassword);
     }
     catch(Exception e)
     {

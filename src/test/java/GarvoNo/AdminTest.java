@@ -10,6 +10,7 @@ import java.util.Properties;
 import org.junit.Before;
 import org.junit.Test;
 
+import ZallaVo.AdminUser;
 import ZallaVo.SetiStop;
 
 /** Admin-Port, SetiStop, Abgleichdateien fuer Offline-Rechner und Logabfrage */
@@ -67,6 +68,12 @@ public class AdminTest extends ProxyTestBase {
 	assertTrue(statusSeite().startsWith("HTTP/1.0 401"));
 	SetiStop.main(new String[] {"admin", "geheim"});
 	warte(() -> !con.isRunning(), "angehalten");
+	// Im Benutzer-Objekt steht das Passwort nicht wiederherstellbar
+	java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+	java.io.ObjectOutputStream o = new java.io.ObjectOutputStream(b);
+	o.writeObject(new AdminUser("admin", "geheim", true));
+	o.close();
+	assertFalse(b.toString().contains(java.util.Base64.getEncoder().encodeToString("geheim".getBytes())));
     }
 
     @Test
