@@ -30,13 +30,14 @@ public class ClientTreeClient
     // Status is compared without the DRAW bit. Any other combination of bits keeps this default
     // text.
     String status = LS.ls("clstat1");
-    if ((client.getStatus() & ~Client.DRAW) == Client.RECHNET)
+    int stat = client.getStatus() & ~Client.DRAW;
+    if (stat == Client.RECHNET)
       status = LS.ls("clstat1");
     else
-      if ((client.getStatus() & ~Client.DRAW) == Client.WARTET)
+      if (stat == Client.WARTET)
         status = LS.ls("clstat2");
       else
-        if ((client.getStatus() & ~Client.DRAW) == Client.NETZ)
+        if (stat == Client.NETZ)
           status = LS.ls("clstat3");
     return getClient().getClientName() + ": " + status;
   }
