@@ -311,7 +311,7 @@ public int addLabelInt(JLabel label,int wert)
  JLabel lbl=label;
  val=(new Integer(lbl.getText())).intValue();
  val+=wert;
- lbl.setText((new StringBuffer()).append(val).toString());
+ lbl.setText("" + val);
  return val;
 }
  catch(Exception e) {
@@ -416,13 +416,13 @@ else con.setProperty("connectonlymanual","time");
   // The slot is stored as start hour, start minute, stop hour and stop minute joined by ':', with
   // no zero padding. For example, 8, 30, 17 and 0 gives "8:30:17:0". The dialog reads it back with
   // MainController.getTimeElement at indexes 0 to 3.
-  time=(new StringBuffer()).append(this.getCBZeit1StartStunde().getSelectedItem()).append(":").append(this.getCBZeit1StartMinute().getSelectedItem()).append(":").append(this.getCBZeit1StopStunde().getSelectedItem()).append(":").append(this.getCBZeit1StopMinute().getSelectedItem()).toString();
+  time=this.getCBZeit1StartStunde().getSelectedItem() + ":" + this.getCBZeit1StartMinute().getSelectedItem() + ":" + this.getCBZeit1StopStunde().getSelectedItem() + ":" + this.getCBZeit1StopMinute().getSelectedItem();
   con.setProperty("connecttime1",time);
  }
 else con.setProperty("connecttime1","");
   if (this.getCHKZeit2().isSelected())
  {
-  time=(new StringBuffer()).append(this.getCBZeit2StartStunde().getSelectedItem()).append(":").append(this.getCBZeit2StartMinute().getSelectedItem()).append(":").append(this.getCBZeit2StopStunde().getSelectedItem()).append(":").append(this.getCBZeit2StopMinute().getSelectedItem()).toString();
+  time=this.getCBZeit2StartStunde().getSelectedItem() + ":" + this.getCBZeit2StartMinute().getSelectedItem() + ":" + this.getCBZeit2StopStunde().getSelectedItem() + ":" + this.getCBZeit2StopMinute().getSelectedItem();
   con.setProperty("connecttime2",time);
  }
 else con.setProperty("connecttime2","");
@@ -829,17 +829,17 @@ public void dLGZeit_WindowOpened(WindowEvent windowEvent) {
   // unpadded strings, so a stored minute of 7, or an hour stored as "07", matches no entry.
   for(i=0;i<60;i+=5)
   {
-   this.getCBZeit1StartMinute().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit2StartMinute().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit1StopMinute().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit2StopMinute().addItem(new String((new StringBuffer()).append("").append(i).toString()));
+   this.getCBZeit1StartMinute().addItem("" + i);
+   this.getCBZeit2StartMinute().addItem("" + i);
+   this.getCBZeit1StopMinute().addItem("" + i);
+   this.getCBZeit2StopMinute().addItem("" + i);
   };
   for(i=0;i<24;i++)
   {
-   this.getCBZeit1StartStunde().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit2StartStunde().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit1StopStunde().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit2StopStunde().addItem(new String((new StringBuffer()).append("").append(i).toString()));
+   this.getCBZeit1StartStunde().addItem("" + i);
+   this.getCBZeit2StartStunde().addItem("" + i);
+   this.getCBZeit1StopStunde().addItem("" + i);
+   this.getCBZeit2StopStunde().addItem("" + i);
   };
  };
  String txt;
@@ -3015,7 +3015,7 @@ public void jMenuItem3_ActionPerformed(ActionEvent actionEvent) {
   port=new Integer(txt).intValue();
  }
  catch(Exception e) {}
- getTXTAdminPort().setText((new StringBuffer()).append("").append(port).toString());
+ getTXTAdminPort().setText("" + port);
  txt=con.getProperty("worklinear");
  if ((txt!=null)&&(!txt.toLowerCase().equals("ja"))) getCHKWorkLinear().setSelected(false);
  else getCHKWorkLinear().setSelected(true);
@@ -3060,17 +3060,17 @@ public void jMenuItem6_ActionPerformed(ActionEvent actionEvent) {
 
   for(i=0;i<60;i+=5)
   {
-   this.getCBZeit1StartMinute().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit2StartMinute().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit1StopMinute().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit2StopMinute().addItem(new String((new StringBuffer()).append("").append(i).toString()));
+   this.getCBZeit1StartMinute().addItem("" + i);
+   this.getCBZeit2StartMinute().addItem("" + i);
+   this.getCBZeit1StopMinute().addItem("" + i);
+   this.getCBZeit2StopMinute().addItem("" + i);
   };
   for(i=0;i<24;i++)
   {
-   this.getCBZeit1StartStunde().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit2StartStunde().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit1StopStunde().addItem(new String((new StringBuffer()).append("").append(i).toString()));
-   this.getCBZeit2StopStunde().addItem(new String((new StringBuffer()).append("").append(i).toString()));
+   this.getCBZeit1StartStunde().addItem("" + i);
+   this.getCBZeit2StartStunde().addItem("" + i);
+   this.getCBZeit1StopStunde().addItem("" + i);
+   this.getCBZeit2StopStunde().addItem("" + i);
   };
  };
 

@@ -102,13 +102,13 @@ public class MainController implements Logger, Runnable {
 			    // Neuen Namen generieren
 			    wuname = "s";
 			    for (int i = 0; i < 7; i++) {
-				wuname = new StringBuffer("").append(wuname).append(Math.abs(rand.nextInt() % 10)).toString();
+				wuname += Math.abs(rand.nextInt() % 10);
 			    }
-			    wuname = new StringBuffer(String.valueOf(wuname)).append(".wu").toString();
+			    wuname += ".wu";
 			}
 		    }
 		    if (!wuname.equals(entry.getName())) {
-			log(new StringBuffer("IMPORT: OFFLINE: Die Datendatei ").append(entry.getName()).append(" existiert schon. Datei wird nach ").append(wuname).append(" umbenannt.").toString(), 2);
+			log("IMPORT: OFFLINE: Die Datendatei " + entry.getName() + " existiert schon. Datei wird nach " + wuname + " umbenannt.", 2);
 		    }
 		    FileOutputStream fout = new FileOutputStream(wuname);
 		    doublefiles.put(entry.getName(), wuname);
@@ -128,10 +128,10 @@ public class MainController implements Logger, Runnable {
 	    if (props == null) {
 		throw new Exception("INFOS.PRP Datei fehlt.");
 	    }
-	    log(new StringBuffer("IMPORT: OFFLINE: Lade Abgleichdatei von Rechner ").append(props.getProperty("rechnerid")).append(" generiert am ").append(props.getProperty("datum")).toString(), 1);
+	    log("IMPORT: OFFLINE: Lade Abgleichdatei von Rechner " + props.getProperty("rechnerid") + " generiert am " + props.getProperty("datum"), 1);
 	    String id = props.getProperty("id");
 	    if (id == null) throw new Exception("ID-Information ung\u00fcltig/nicht gesetzt");
-	    if (!id.equals("onlinewrite1.0")) throw new Exception(new StringBuffer("Falscher Dateityp f\u00fcr Operation. Gew\u00fcnscht: onlinewrite1.0, bekommen: ").append(id).toString());
+	    if (!id.equals("onlinewrite1.0")) throw new Exception("Falscher Dateityp f\u00fcr Operation. Gew\u00fcnscht: onlinewrite1.0, bekommen: " + id);
 
 	    Vector wus = (Vector) elemente.get("workunits.vector");
 	    if (wus != null) {
@@ -140,7 +140,7 @@ public class MainController implements Logger, Runnable {
 		    Workunit wu = (Workunit) wuenum.nextElement();
 		    String newname = doublefiles.getProperty(wu.getFilename());
 		    if (newname == null) {
-			log(new StringBuffer("IMPORT: OFFLINE: Datenfile ").append(wu.getFilename()).append(" nicht vorhanden. WU gel\u00F6scht.").toString(), 3);
+			log("IMPORT: OFFLINE: Datenfile " + wu.getFilename() + " nicht vorhanden. WU gel\u00F6scht.", 3);
 			continue;
 		    } else {
 			wu.setFilename(newname);
@@ -149,7 +149,7 @@ public class MainController implements Logger, Runnable {
 		    if (file.exists()) {
 			this.addWorkUnit(wu);
 		    } else {
-			log(new StringBuffer("IMPORT: OFFLINE: Datenfile ").append(wu.getFilename()).append(" nicht vorhanden. WU gel\u00F6scht.").toString(), 3);
+			log("IMPORT: OFFLINE: Datenfile " + wu.getFilename() + " nicht vorhanden. WU gel\u00F6scht.", 3);
 		    }
 		}
 	    } else {
@@ -175,7 +175,7 @@ public class MainController implements Logger, Runnable {
 	    }
 
 	} catch (Exception e) {
-	    log(new StringBuffer("IMPORT: OFFLINE: Fehler beim laden der Datei: ").append(e).toString(), 3);
+	    log("IMPORT: OFFLINE: Fehler beim laden der Datei: " + e, 3);
 	    try {
 		zipin.close();
 	    } catch (Exception ee) {
@@ -247,7 +247,7 @@ public class MainController implements Logger, Runnable {
 	    zipout.close();
 
 	} catch (Exception e) {
-	    log(new StringBuffer("EXPORT: ONLINE: Fehler aufgetreten, eventuell WU's verloren: ").append(e).toString(), 3);
+	    log("EXPORT: ONLINE: Fehler aufgetreten, eventuell WU's verloren: " + e, 3);
 	    try {
 		fout.close();
 	    } catch (Exception ee) {
@@ -286,24 +286,24 @@ public class MainController implements Logger, Runnable {
 	    if (props == null) {
 		throw new Exception("INFOS.PRP Datei fehlt.");
 	    }
-	    log(new StringBuffer("IMPORT: ONLINERECHNER: Lade Abgleichdatei von Rechner ").append(props.getProperty("rechnerid")).append(" generiert am ").append(props.getProperty("datum")).toString(), 1);
+	    log("IMPORT: ONLINERECHNER: Lade Abgleichdatei von Rechner " + props.getProperty("rechnerid") + " generiert am " + props.getProperty("datum"), 1);
 	    String id = props.getProperty("id");
 	    if (id == null) throw new Exception("ID-Information ung\u00fcltig/nicht gesetzt");
-	    if (!id.equals("offlinewrite1.0")) throw new Exception(new StringBuffer("Falscher Dateityp f\u00fcr Operation. Gew\u00fcnscht: offlinewrite1.0, bekommen: ").append(id).toString());
+	    if (!id.equals("offlinewrite1.0")) throw new Exception("Falscher Dateityp f\u00fcr Operation. Gew\u00fcnscht: offlinewrite1.0, bekommen: " + id);
 	    // In Results stehen dann die Clientverbindungsdaten, lediglich nur der Client muss angepasst werden.
 	    // Auch gleich noetige Aktionen machen...
 	    Vector results = (Vector) elemente.get("results.data");
-	    log(new StringBuffer("IMPORT: ONLINERECHNER: Importdatei enth\u00E4lt ").append(results.size()).append(" Results.").toString(), 1);
+	    log("IMPORT: ONLINERECHNER: Importdatei enth\u00E4lt " + results.size() + " Results.", 1);
 	    Enumeration enumresults = results.elements();
 	    while (enumresults.hasMoreElements()) {
 		ClientConnectionData condata = (ClientConnectionData) enumresults.nextElement();
 		// Jetzt den Client suchen, evt. auch neuen Client anlegen
 		Client akclient = condata.getClient();
-		Client oldclient = data.getClient(new StringBuffer("OFFLINE_").append(akclient.getClientName()).toString());
+		Client oldclient = data.getClient("OFFLINE_" + akclient.getClientName());
 		if (oldclient == null) {
 		    // Neuanlegen...
 		    Client newcl = new Client();
-		    newcl.setClientName(new StringBuffer("OFFLINE_").append(akclient.getClientName()).toString());
+		    newcl.setClientName("OFFLINE_" + akclient.getClientName());
 		    newcl.setLastZugriff(akclient.getLastZugriff());
 		    newcl.setLookupAnswer(akclient.getLookupAnswer());
 		    newcl.setLookupProperties(akclient.getLookupProperties());
@@ -319,7 +319,7 @@ public class MainController implements Logger, Runnable {
 		add_workunit(1);
 	    }
 	} catch (Exception e) {
-	    log(new StringBuffer("IMPORT: ONLINERECHNER: Fehler beim laden der Datei: ").append(e).toString(), 3);
+	    log("IMPORT: ONLINERECHNER: Fehler beim laden der Datei: " + e, 3);
 	    try {
 		zipin.close();
 	    } catch (Exception ee) {
@@ -334,8 +334,8 @@ public class MainController implements Logger, Runnable {
 	byte[] puffer = new byte[32768];
 
 	if ((anz <= 0) || (anz > wu.getAnzWorkunits())) {
-	    log(new StringBuffer("Export_wus: Inkorrekte Anzahl Workunits: gefordert: ").append(anz).append(", haben: ").append(wu.getAnzWorkunits()).toString(), 3);
-	    log(new StringBuffer("Reduziere Anzahl auf ").append(wu.getAnzWorkunits()).toString(), 3);
+	    log("Export_wus: Inkorrekte Anzahl Workunits: gefordert: " + anz + ", haben: " + wu.getAnzWorkunits(), 3);
+	    log("Reduziere Anzahl auf " + wu.getAnzWorkunits(), 3);
 	    anz = wu.getAnzWorkunits();
 	}
 
@@ -426,9 +426,9 @@ public class MainController implements Logger, Runnable {
 
 	    zipout.finish();
 	    zipout.close();
-	    log(new StringBuffer("EXPORT: ONLINE: Es wurden erfolgreich ").append(counter).append(" Workunits in die Datei ").append(fname).append(" exportiert.").toString(), 1);
+	    log("EXPORT: ONLINE: Es wurden erfolgreich " + counter + " Workunits in die Datei " + fname + " exportiert.", 1);
 	} catch (Exception e) {
-	    log(new StringBuffer("EXPORT: ONLINE: Fehler aufgetreten, eventuell WU's verloren: ").append(e).toString(), 3);
+	    log("EXPORT: ONLINE: Fehler aufgetreten, eventuell WU's verloren: " + e, 3);
 	    try {
 		fout.close();
 	    } catch (Exception ee) {
@@ -466,7 +466,7 @@ public class MainController implements Logger, Runnable {
 		gui.addClient(cl);
 	    }
 	} catch (Exception e) {
-	    log(new StringBuffer(String.valueOf(LS.ls("mcaddcl1"))).append(e).toString(), 3);
+	    log(LS.ls("mcaddcl1") + e, 3);
 	}
 	data.saveClients();
     }
@@ -591,14 +591,14 @@ public class MainController implements Logger, Runnable {
 	    try {
 		LogPrintWriter.close();
 	    } catch (Exception eee) {
-		System.out.println(new StringBuffer("Dumm, log kann nicht geschrieben werden: ").append(eee).toString());
+		System.out.println("Dumm, log kann nicht geschrieben werden: " + eee);
 	    }
 	}
 	if (LogFile != null) {
 	    try {
 		LogFile.close();
 	    } catch (Exception ee) {
-		System.out.println(new StringBuffer("Fehler schliessen logfile: ").append(ee).toString());
+		System.out.println("Fehler schliessen logfile: " + ee);
 	    }
 	}
 	LogPrintWriter = null;
@@ -658,7 +658,7 @@ public class MainController implements Logger, Runnable {
 		wert = new Integer(txt);
 	    }
 	} catch (Exception e) {
-	    log(new StringBuffer(String.valueOf(LS.ls("mcglp1"))).append(e).toString(), 3);
+	    log(LS.ls("mcglp1") + e, 3);
 	}
 	return wert;
     }
@@ -669,7 +669,7 @@ public class MainController implements Logger, Runnable {
 	try {
 	    datei = new FileReader("setiproxy.log");
 	} catch (Exception e) {
-	    return new String(new StringBuffer(String.valueOf(LS.ls("mcgl1"))).append(e).toString());
+	    return LS.ls("mcgl1") + e;
 	}
 	MessageFormat form = new MessageFormat("{0,number,0000}.{1,number,00}.{2,number,00}");
 
@@ -701,7 +701,7 @@ public class MainController implements Logger, Runnable {
 		    if (lev >= loglevel) {
 			String checkline = line.substring(0, 10);
 			if ((fromdat.compareTo(checkline) <= 0) && (todat.compareTo(checkline) >= 0)) {
-			    erg.append(new StringBuffer(String.valueOf(line)).append("\r").toString());
+			    erg.append(line + "\r");
 			}
 		    }
 		} catch (Exception e) {
@@ -739,7 +739,7 @@ public class MainController implements Logger, Runnable {
 	    if ((txt != null) && (txt.length() > 0)) {
 		String txt2 = data.getProxyPasswort();
 		if ((txt2 != null) && (txt2.length() > 0)) {
-		    return new StringBuffer(String.valueOf(txt)).append(":").append(txt2).toString();
+		    return txt + ":" + txt2;
 		}
 	    }
 	}
@@ -827,13 +827,13 @@ public class MainController implements Logger, Runnable {
 	log(version, 1);
 	log(LS.ls("mcinit1"), 0);
 	Properties sysprops = System.getProperties();
-	log(new StringBuffer("os.name: ").append(sysprops.getProperty("os.name")).toString(), 1);
-	log(new StringBuffer("os.version: ").append(sysprops.getProperty("os.version")).toString(), 1);
-	log(new StringBuffer("os.arch: ").append(sysprops.getProperty("os.arch")).toString(), 1);
-	log(new StringBuffer("java.version: ").append(sysprops.getProperty("java.version")).toString(), 1);
-	log(new StringBuffer("java.vm.version: ").append(sysprops.getProperty("java.vm.version")).toString(), 1);
-	log(new StringBuffer("java.vm.vendor: ").append(sysprops.getProperty("java.vm.vendor")).toString(), 1);
-	log(new StringBuffer("java.vm.name: ").append(sysprops.getProperty("java.vm.name")).toString(), 1);
+	log("os.name: " + sysprops.getProperty("os.name"), 1);
+	log("os.version: " + sysprops.getProperty("os.version"), 1);
+	log("os.arch: " + sysprops.getProperty("os.arch"), 1);
+	log("java.version: " + sysprops.getProperty("java.version"), 1);
+	log("java.vm.version: " + sysprops.getProperty("java.vm.version"), 1);
+	log("java.vm.vendor: " + sysprops.getProperty("java.vm.vendor"), 1);
+	log("java.vm.name: " + sysprops.getProperty("java.vm.name"), 1);
 
 	wu = new WorkunitController(this);	// Laden Workunits
 	this.add_workunit(data.anzWaitingRequests());
@@ -845,7 +845,7 @@ public class MainController implements Logger, Runnable {
 	try {
 	    port = new Integer(txt);
 	} catch (Exception eadm) {
-	    data.setProperty("adminport", new StringBuffer("").append(port).toString());
+	    data.setProperty("adminport", "" + port);
 	}
 
 	txt = data.getProperty("adminservice");
@@ -881,13 +881,13 @@ public class MainController implements Logger, Runnable {
 	try {
 	    LogFile = new FileOutputStream(LogFileName, true);
 	} catch (Exception ee) {
-	    System.out.println(new StringBuffer(String.valueOf(LS.ls("mcil1"))).append(ee).toString());
+	    System.out.println(LS.ls("mcil1") + ee);
 	}
 	if (LogFile == null) return;
 	try {
 	    LogPrintWriter = new PrintWriter(LogFile, true);
 	} catch (Exception eee) {
-	    System.out.println(new StringBuffer(String.valueOf(LS.ls("mcil2"))).append(eee).toString());
+	    System.out.println(LS.ls("mcil2") + eee);
 	}
     }
 
@@ -918,9 +918,9 @@ public class MainController implements Logger, Runnable {
 	    init_logging();
 	    if (LogPrintWriter != null) {
 		SimpleDateFormat datform = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-		String out = new StringBuffer(String.valueOf(datform.format(new java.util.Date()))).append("/").append(level).append(": ").append(txt).toString();
+		String out = datform.format(new java.util.Date()) + "/" + level + ": " + txt;
 		LogPrintWriter.println(out);
-		gui.log(new StringBuffer(String.valueOf(datform.format(new java.util.Date()))).append(": ").append(txt).toString(), level);
+		gui.log(datform.format(new java.util.Date()) + ": " + txt, level);
 	    }
 	    // Noch deinitialisieren
 	    deinit_logging();
@@ -955,7 +955,7 @@ public class MainController implements Logger, Runnable {
 		    ClientConnectionData task = (ClientConnectionData) warter.nextElement();
 		    if (!this.sendRequest(task, false)) success = false;
 		} catch (Exception e) {
-		    log(new StringBuffer(String.valueOf(LS.ls("mcrc2"))).append(e).toString(), 3);
+		    log(LS.ls("mcrc2") + e, 3);
 		}
 	    }
 	    // Dann den Rest...
@@ -1002,7 +1002,7 @@ public class MainController implements Logger, Runnable {
 		    ClientConnectionData task = (ClientConnectionData) warter.nextElement();
 		    this.sendRequest(task, true);
 		} catch (Exception e) {
-		    log(new StringBuffer(String.valueOf(LS.ls("mcrc3"))).append(e).toString(), 3);
+		    log(LS.ls("mcrc3") + e, 3);
 		}
 	    }
 	}
@@ -1039,7 +1039,7 @@ public class MainController implements Logger, Runnable {
 		}
 	    }
 	} catch (Exception e) {
-	    log(new StringBuffer(String.valueOf(LS.ls("mcrc5"))).append(e).toString(), 3);
+	    log(LS.ls("mcrc5") + e, 3);
 	}
 	reconnect = false;
 	manual_reconnect = false;

@@ -55,7 +55,7 @@ public class AdminUser
     try
     {
       String authString = new String(dec.decode(value));
-      String prefix = new StringBuffer(String.valueOf(userId)).append(':').toString();
+      String prefix = userId + ':';
       if (authString.startsWith(prefix) && hash(authString.substring(prefix.length())).equals(getPassword()))
         return true;
       else

@@ -55,7 +55,7 @@ public class SetiStop implements Runnable
         String userid = args[0];
         String password = args[1];
         Base64.Encoder enc = Base64.getEncoder();
-        authentication = new StringBuffer("Authorization: Basic ").append(enc.encodeToString(new StringBuffer(userid).append(':').append(password).toString().getBytes())).toString();
+        authentication = "Authorization: Basic " + enc.encodeToString((userid + ':' + password).getBytes());
       }
 
       Socket sock = new Socket(InetAddress.getByName("127.0.0.1"), port);
