@@ -72,7 +72,7 @@ public class ClientConnection implements Runnable {
 		felder.put("setiproxykey-operation", zeilen[0].trim());
 	    }
 	} catch (Exception e) {
-	    con.log(LS.ls("ccrd1") + e, 2);
+	    con.log(LS.ls("ccrd1") + e, Logger.LOG_WARNING);
 	}
 	data.setRohDaten(roh.toByteArray());
     }
@@ -111,7 +111,7 @@ public class ClientConnection implements Runnable {
 	if (cl == null) {
 	    String txt = con.getProperty("autoclientinsert");
 	    if ((txt != null) && txt.toLowerCase().equals("nein")) {
-		con.log(LS.ls("ccrn1") + name, 2);
+		con.log(LS.ls("ccrn1") + name, Logger.LOG_WARNING);
 		try {
 		    socket.close();
 		} catch (Exception e) {

@@ -31,7 +31,7 @@ public class DataHandler {
 	    props.load(inp);
 	    inp.close();
 	} catch (Exception e) {
-	    con.log(LS.ls("dhld1") + e, 1);
+	    con.log(LS.ls("dhld1") + e, Logger.LOG_INFO);
 	}
 	setDefault("port", "8080");
 	setDefault("reconnect", "-1");
@@ -49,7 +49,7 @@ public class DataHandler {
 	    }
 	    in.close();
 	} catch (Exception e) {
-	    con.log(LS.ls("dhld2") + e, 1);
+	    con.log(LS.ls("dhld2") + e, Logger.LOG_INFO);
 	}
 
 	try {
@@ -67,7 +67,7 @@ public class DataHandler {
 		requests.addElement(condata);
 	    }
 	} catch (Exception e) {
-	    con.log(LS.ls("dhld3") + e, 1);
+	    con.log(LS.ls("dhld3") + e, Logger.LOG_INFO);
 	}
     }
 
@@ -149,7 +149,7 @@ public class DataHandler {
 	    }
 	    out.close();
 	} catch (Exception e) {
-	    con.log(LS.ls("dhsv1") + e, 3);
+	    con.log(LS.ls("dhsv1") + e, Logger.LOG_ERROR);
 	}
     }
 
@@ -159,7 +159,7 @@ public class DataHandler {
 	    props.store(out, MainController.version);
 	    out.close();
 	} catch (Exception e) {
-	    con.log(LS.ls("dhsv2") + e, 3);
+	    con.log(LS.ls("dhsv2") + e, Logger.LOG_ERROR);
 	}
     }
 
@@ -188,7 +188,7 @@ public class DataHandler {
 	    objout.writeObject(speicher);
 	    objout.close();
 	} catch (Exception e) {
-	    con.log(LS.ls("dhsv3") + e, 3);
+	    con.log(LS.ls("dhsv3") + e, Logger.LOG_ERROR);
 	}
     }
 }

@@ -2670,7 +2670,7 @@ private JLabel getTXTLoglevel() {
 public void gUI_WindowClosed(WindowEvent windowEvent) {
  // The message is logged before the controller stops. System.exit ends the JVM, so nothing runs
  // after it. The Exit menu calls this with null, so windowEvent must not be used here.
- con.log(LS.ls("guiwc1"),1);
+ con.log(LS.ls("guiwc1"),LOG_INFO);
  repaint();
  con.stop();
  System.exit(0);
@@ -2703,11 +2703,11 @@ void init()
  // The controller must exist before the tree handler, which receives it.
  con=new MainController(this);
  thandle=new ClientTreeHandler(con,this.getTreeClients());
- if (error_icon.getIconWidth()<0) con.log(LS.ls("guiin1"),3);
- if (warning_icon.getIconWidth()<0) con.log(LS.ls("guiin2"),3);
- if (info_icon.getIconWidth()<0) con.log(LS.ls("guiin3"),3);
- if (debug_icon.getIconWidth()<0) con.log(LS.ls("guiin4"),3);
- if (nuke_icon.getIconWidth()<0) con.log(LS.ls("guiin5"),3);
+ if (error_icon.getIconWidth()<0) con.log(LS.ls("guiin1"),LOG_ERROR);
+ if (warning_icon.getIconWidth()<0) con.log(LS.ls("guiin2"),LOG_ERROR);
+ if (info_icon.getIconWidth()<0) con.log(LS.ls("guiin3"),LOG_ERROR);
+ if (debug_icon.getIconWidth()<0) con.log(LS.ls("guiin4"),LOG_ERROR);
+ if (nuke_icon.getIconWidth()<0) con.log(LS.ls("guiin5"),LOG_ERROR);
  // The order and keys must match the guiac1 to guiac6 comparisons in jButton3_ActionPerformed.
  getComboRefresh().addItem(LS.ls("guiac1"));
  getComboRefresh().addItem(LS.ls("guiac2"));
@@ -2720,7 +2720,7 @@ void init()
  // A missing loglevel becomes 0 and is written back. A non-numeric value throws
  // NumberFormatException. initialize() calls init() outside its try block, so that exception
  // leaves the constructor.
- if (txt!=null) setLoglevel(new Integer(txt).intValue()); else {setLoglevel(0);con.setProperty("loglevel",String.valueOf(0));};
+ if (txt!=null) setLoglevel(new Integer(txt).intValue()); else {setLoglevel(LOG_DEBUG);con.setProperty("loglevel",String.valueOf(LOG_DEBUG));};
 }
 
 private void initConnections() throws java.lang.Exception {
@@ -2994,11 +2994,11 @@ public void jMenuItem3_ActionPerformed(ActionEvent actionEvent) {
  };
  try{
   txt=con.getProperty("loglevel");
-  if (txt!=null) setLoglevel(new Integer(txt).intValue()); else setLoglevel(0);
+  if (txt!=null) setLoglevel(new Integer(txt).intValue()); else setLoglevel(LOG_DEBUG);
  }
  catch(Exception e) 
  {
-  setLoglevel(0);
+  setLoglevel(LOG_DEBUG);
  };
  txt=con.getProperty("adminservice");
  // A missing property counts as on. Only an explicit value other than "ja" (any case) unchecks the
@@ -3031,7 +3031,7 @@ public void jMenuItem4_ActionPerformed(ActionEvent actionEvent) {
  // The confirmation message goes through con.log. It therefore appears only while loglevel is 1 or
  // lower.
  mlog.clear();
- con.log(LS.ls("guicl1"),1);
+ con.log(LS.ls("guicl1"),LOG_INFO);
 return;
 }
 
@@ -3159,10 +3159,10 @@ public void log(String txt,int level)
  JLabel mes=null;
  switch (level)
  {
-  case 0:mes=new JLabel(txt,this.debug_icon,JLabel.LEFT);break;
-  case 1:mes=new JLabel(txt,this.info_icon,JLabel.LEFT);break;
-  case 2:mes=new JLabel(txt,this.warning_icon,JLabel.LEFT);break;
-  case 3:mes=new JLabel(txt,this.error_icon,JLabel.LEFT);break;
+  case LOG_DEBUG:mes=new JLabel(txt,this.debug_icon,JLabel.LEFT);break;
+  case LOG_INFO:mes=new JLabel(txt,this.info_icon,JLabel.LEFT);break;
+  case LOG_WARNING:mes=new JLabel(txt,this.warning_icon,JLabel.LEFT);break;
+  case LOG_ERROR:mes=new JLabel(txt,this.error_icon,JLabel.LEFT);break;
   // Levels above 3, and negative levels, get the error icon.
   default:mes=new JLabel(txt,this.error_icon,JLabel.LEFT);break;
  };

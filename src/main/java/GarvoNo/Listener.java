@@ -16,7 +16,7 @@ public class Listener implements Runnable {
 	    thread = new Thread(this, "Listener");
 	    thread.start();
 	} catch (Exception e) {
-	    con.log(LS.ls("lsin1") + e, 3);
+	    con.log(LS.ls("lsin1") + e, Logger.LOG_ERROR);
 	}
     }
 
@@ -27,7 +27,7 @@ public class Listener implements Runnable {
 		new ClientConnection(sock, null, con, true);
 	    } catch (Exception e) {
 		if (!server.isClosed()) {
-		    con.log(LS.ls("lsrn1") + e, 3);
+		    con.log(LS.ls("lsrn1") + e, Logger.LOG_ERROR);
 		}
 	    }
 	}

@@ -108,7 +108,7 @@ public class MainController implements Logger, Runnable {
 			}
 		    }
 		    if (!wuname.equals(entry.getName())) {
-			log("IMPORT: OFFLINE: Die Datendatei " + entry.getName() + " existiert schon. Datei wird nach " + wuname + " umbenannt.", 2);
+			log("IMPORT: OFFLINE: Die Datendatei " + entry.getName() + " existiert schon. Datei wird nach " + wuname + " umbenannt.", LOG_WARNING);
 		    }
 		    FileOutputStream fout = new FileOutputStream(wuname);
 		    doublefiles.put(entry.getName(), wuname);
@@ -128,7 +128,7 @@ public class MainController implements Logger, Runnable {
 	    if (props == null) {
 		throw new Exception("INFOS.PRP Datei fehlt.");
 	    }
-	    log("IMPORT: OFFLINE: Lade Abgleichdatei von Rechner " + props.getProperty("rechnerid") + " generiert am " + props.getProperty("datum"), 1);
+	    log("IMPORT: OFFLINE: Lade Abgleichdatei von Rechner " + props.getProperty("rechnerid") + " generiert am " + props.getProperty("datum"), LOG_INFO);
 	    String id = props.getProperty("id");
 	    if (id == null) throw new Exception("ID-Information ung\u00fcltig/nicht gesetzt");
 	    if (!id.equals("onlinewrite1.0")) throw new Exception("Falscher Dateityp f\u00fcr Operation. Gew\u00fcnscht: onlinewrite1.0, bekommen: " + id);
@@ -140,7 +140,7 @@ public class MainController implements Logger, Runnable {
 		    Workunit wu = (Workunit) wuenum.nextElement();
 		    String newname = doublefiles.getProperty(wu.getFilename());
 		    if (newname == null) {
-			log("IMPORT: OFFLINE: Datenfile " + wu.getFilename() + " nicht vorhanden. WU gel\u00F6scht.", 3);
+			log("IMPORT: OFFLINE: Datenfile " + wu.getFilename() + " nicht vorhanden. WU gel\u00F6scht.", LOG_ERROR);
 			continue;
 		    } else {
 			wu.setFilename(newname);
@@ -149,11 +149,11 @@ public class MainController implements Logger, Runnable {
 		    if (file.exists()) {
 			this.addWorkUnit(wu);
 		    } else {
-			log("IMPORT: OFFLINE: Datenfile " + wu.getFilename() + " nicht vorhanden. WU gel\u00F6scht.", 3);
+			log("IMPORT: OFFLINE: Datenfile " + wu.getFilename() + " nicht vorhanden. WU gel\u00F6scht.", LOG_ERROR);
 		    }
 		}
 	    } else {
-		log("IMPORT: OFFLINE: Es sind keine WU's \u00FCbergeben worden.", 2);
+		log("IMPORT: OFFLINE: Es sind keine WU's \u00FCbergeben worden.", LOG_WARNING);
 	    }
 	    Vector clients = (Vector) elemente.get("clients.vector");
 	    if (clients != null) {
@@ -171,11 +171,11 @@ public class MainController implements Logger, Runnable {
 		    }
 		}
 	    } else {
-		log("IMPORT: OFFLINE: Es wurden keine Client-Profile \u00FCbergeben.", 2);
+		log("IMPORT: OFFLINE: Es wurden keine Client-Profile \u00FCbergeben.", LOG_WARNING);
 	    }
 
 	} catch (Exception e) {
-	    log("IMPORT: OFFLINE: Fehler beim laden der Datei: " + e, 3);
+	    log("IMPORT: OFFLINE: Fehler beim laden der Datei: " + e, LOG_ERROR);
 	    try {
 		zipin.close();
 	    } catch (Exception ee) {
@@ -247,7 +247,7 @@ public class MainController implements Logger, Runnable {
 	    zipout.close();
 
 	} catch (Exception e) {
-	    log("EXPORT: ONLINE: Fehler aufgetreten, eventuell WU's verloren: " + e, 3);
+	    log("EXPORT: ONLINE: Fehler aufgetreten, eventuell WU's verloren: " + e, LOG_ERROR);
 	    try {
 		fout.close();
 	    } catch (Exception ee) {
@@ -286,14 +286,14 @@ public class MainController implements Logger, Runnable {
 	    if (props == null) {
 		throw new Exception("INFOS.PRP Datei fehlt.");
 	    }
-	    log("IMPORT: ONLINERECHNER: Lade Abgleichdatei von Rechner " + props.getProperty("rechnerid") + " generiert am " + props.getProperty("datum"), 1);
+	    log("IMPORT: ONLINERECHNER: Lade Abgleichdatei von Rechner " + props.getProperty("rechnerid") + " generiert am " + props.getProperty("datum"), LOG_INFO);
 	    String id = props.getProperty("id");
 	    if (id == null) throw new Exception("ID-Information ung\u00fcltig/nicht gesetzt");
 	    if (!id.equals("offlinewrite1.0")) throw new Exception("Falscher Dateityp f\u00fcr Operation. Gew\u00fcnscht: offlinewrite1.0, bekommen: " + id);
 	    // In Results stehen dann die Clientverbindungsdaten, lediglich nur der Client muss angepasst werden.
 	    // Auch gleich noetige Aktionen machen...
 	    Vector results = (Vector) elemente.get("results.data");
-	    log("IMPORT: ONLINERECHNER: Importdatei enth\u00E4lt " + results.size() + " Results.", 1);
+	    log("IMPORT: ONLINERECHNER: Importdatei enth\u00E4lt " + results.size() + " Results.", LOG_INFO);
 	    Enumeration enumresults = results.elements();
 	    while (enumresults.hasMoreElements()) {
 		ClientConnectionData condata = (ClientConnectionData) enumresults.nextElement();
@@ -319,7 +319,7 @@ public class MainController implements Logger, Runnable {
 		add_workunit(1);
 	    }
 	} catch (Exception e) {
-	    log("IMPORT: ONLINERECHNER: Fehler beim laden der Datei: " + e, 3);
+	    log("IMPORT: ONLINERECHNER: Fehler beim laden der Datei: " + e, LOG_ERROR);
 	    try {
 		zipin.close();
 	    } catch (Exception ee) {
@@ -334,8 +334,8 @@ public class MainController implements Logger, Runnable {
 	byte[] puffer = new byte[32768];
 
 	if ((anz <= 0) || (anz > wu.getAnzWorkunits())) {
-	    log("Export_wus: Inkorrekte Anzahl Workunits: gefordert: " + anz + ", haben: " + wu.getAnzWorkunits(), 3);
-	    log("Reduziere Anzahl auf " + wu.getAnzWorkunits(), 3);
+	    log("Export_wus: Inkorrekte Anzahl Workunits: gefordert: " + anz + ", haben: " + wu.getAnzWorkunits(), LOG_ERROR);
+	    log("Reduziere Anzahl auf " + wu.getAnzWorkunits(), LOG_ERROR);
 	    anz = wu.getAnzWorkunits();
 	}
 
@@ -356,7 +356,7 @@ public class MainController implements Logger, Runnable {
 	    for (int i = 0; i < anz; i++) {
 		Workunit mywu = wu.getWorkunit(false);
 		if (mywu == null) {
-		    log("EXPORT: ONLINE: Fehler exportieren, keine WU's mehr verf\u00fcgbar. Abbruch", 3);
+		    log("EXPORT: ONLINE: Fehler exportieren, keine WU's mehr verf\u00fcgbar. Abbruch", LOG_ERROR);
 		    break;
 		}
 		workunits.addElement(mywu);
@@ -368,7 +368,7 @@ public class MainController implements Logger, Runnable {
 
 	    Vector clients = new Vector();
 	    // Alle Offlineclients suchen
-	    Enumeration clientenum = data.getClients(15);
+	    Enumeration clientenum = data.getClients(Client.ALLE);
 	    while (clientenum.hasMoreElements()) {
 		Client cl = (Client) clientenum.nextElement();
 		if (cl.getClientName().startsWith("OFFLINE_")) {
@@ -426,9 +426,9 @@ public class MainController implements Logger, Runnable {
 
 	    zipout.finish();
 	    zipout.close();
-	    log("EXPORT: ONLINE: Es wurden erfolgreich " + counter + " Workunits in die Datei " + fname + " exportiert.", 1);
+	    log("EXPORT: ONLINE: Es wurden erfolgreich " + counter + " Workunits in die Datei " + fname + " exportiert.", LOG_INFO);
 	} catch (Exception e) {
-	    log("EXPORT: ONLINE: Fehler aufgetreten, eventuell WU's verloren: " + e, 3);
+	    log("EXPORT: ONLINE: Fehler aufgetreten, eventuell WU's verloren: " + e, LOG_ERROR);
 	    try {
 		fout.close();
 	    } catch (Exception ee) {
@@ -460,13 +460,13 @@ public class MainController implements Logger, Runnable {
 		Client cl = new Client();
 		cl.setClientName(ip);
 		cl.setLastZugriff("1900.00.00 00:00:00");
-		cl.setStatus(2);
+		cl.setStatus(Client.WARTET);
 		cl.setUnitsBisher(0);
 		data.addClient(cl);
 		gui.addClient(cl);
 	    }
 	} catch (Exception e) {
-	    log(LS.ls("mcaddcl1") + e, 3);
+	    log(LS.ls("mcaddcl1") + e, LOG_ERROR);
 	}
 	data.saveClients();
     }
@@ -658,7 +658,7 @@ public class MainController implements Logger, Runnable {
 		wert = new Integer(txt);
 	    }
 	} catch (Exception e) {
-	    log(LS.ls("mcglp1") + e, 3);
+	    log(LS.ls("mcglp1") + e, LOG_ERROR);
 	}
 	return wert;
     }
@@ -817,23 +817,23 @@ public class MainController implements Logger, Runnable {
     public void init() {
 	// Laden Sprache der Defaults
 	ls = new LS();
-	log(ls.loadLanguage("default.lng"), 0);
+	log(ls.loadLanguage("default.lng"), LOG_DEBUG);
 	admininfo = new Properties();
 	data = new DataHandler(this);
 
 	// Neuladen nach einstellung
-	log(ls.loadLanguage(data.getProperty("language")), 0);
+	log(ls.loadLanguage(data.getProperty("language")), LOG_DEBUG);
 
-	log(version, 1);
-	log(LS.ls("mcinit1"), 0);
+	log(version, LOG_INFO);
+	log(LS.ls("mcinit1"), LOG_DEBUG);
 	Properties sysprops = System.getProperties();
-	log("os.name: " + sysprops.getProperty("os.name"), 1);
-	log("os.version: " + sysprops.getProperty("os.version"), 1);
-	log("os.arch: " + sysprops.getProperty("os.arch"), 1);
-	log("java.version: " + sysprops.getProperty("java.version"), 1);
-	log("java.vm.version: " + sysprops.getProperty("java.vm.version"), 1);
-	log("java.vm.vendor: " + sysprops.getProperty("java.vm.vendor"), 1);
-	log("java.vm.name: " + sysprops.getProperty("java.vm.name"), 1);
+	log("os.name: " + sysprops.getProperty("os.name"), LOG_INFO);
+	log("os.version: " + sysprops.getProperty("os.version"), LOG_INFO);
+	log("os.arch: " + sysprops.getProperty("os.arch"), LOG_INFO);
+	log("java.version: " + sysprops.getProperty("java.version"), LOG_INFO);
+	log("java.vm.version: " + sysprops.getProperty("java.vm.version"), LOG_INFO);
+	log("java.vm.vendor: " + sysprops.getProperty("java.vm.vendor"), LOG_INFO);
+	log("java.vm.name: " + sysprops.getProperty("java.vm.name"), LOG_INFO);
 
 	wu = new WorkunitController(this);	// Laden Workunits
 	this.add_workunit(data.anzWaitingRequests());
@@ -854,7 +854,7 @@ public class MainController implements Logger, Runnable {
 		adminserver = new AdminServer(this, port);
 		adminserver.start();
 	    } catch (Exception eee) {
-		this.log(LS.ls("mcinit2"), 2);
+		this.log(LS.ls("mcinit2"), LOG_WARNING);
 	    }
 	    data.setProperty("adminservice", "ja");
 	}
@@ -936,7 +936,7 @@ public class MainController implements Logger, Runnable {
 	boolean linear = false;
 	boolean success = true;
 	reconnect = true;
-	this.log(LS.ls("mcrc1"), 0);
+	this.log(LS.ls("mcrc1"), LOG_DEBUG);
 	String txt = data.getProperty("worklinear");
 	if ((txt == null) || (txt.toLowerCase().equals("ja"))) linear = true;
 	if (linear) {
@@ -955,7 +955,7 @@ public class MainController implements Logger, Runnable {
 		    ClientConnectionData task = (ClientConnectionData) warter.nextElement();
 		    if (!this.sendRequest(task, false)) success = false;
 		} catch (Exception e) {
-		    log(LS.ls("mcrc2") + e, 3);
+		    log(LS.ls("mcrc2") + e, LOG_ERROR);
 		}
 	    }
 	    // Dann den Rest...
@@ -1002,7 +1002,7 @@ public class MainController implements Logger, Runnable {
 		    ClientConnectionData task = (ClientConnectionData) warter.nextElement();
 		    this.sendRequest(task, true);
 		} catch (Exception e) {
-		    log(LS.ls("mcrc3") + e, 3);
+		    log(LS.ls("mcrc3") + e, LOG_ERROR);
 		}
 	    }
 	}
@@ -1012,7 +1012,7 @@ public class MainController implements Logger, Runnable {
 	try {
 	    if ((!data.getProperty("lagerunits").equals("aus")) && (success)) {
 		// WU's nachladen
-		Enumeration clients = data.getClients(15);
+		Enumeration clients = data.getClients(Client.ALLE);
 		Client cl;
 		Date dat, altdate;
 		Client usecl = null;
@@ -1035,11 +1035,11 @@ public class MainController implements Logger, Runnable {
 		if (usecl != null) {
 		    wu.refreshWorkunits(usecl.getClientName());
 		} else {
-		    log(LS.ls("mcrc4"), 2);
+		    log(LS.ls("mcrc4"), LOG_WARNING);
 		}
 	    }
 	} catch (Exception e) {
-	    log(LS.ls("mcrc5") + e, 3);
+	    log(LS.ls("mcrc5") + e, LOG_ERROR);
 	}
 	reconnect = false;
 	manual_reconnect = false;
@@ -1227,9 +1227,9 @@ public class MainController implements Logger, Runnable {
 		    thread.interrupt();
 		} catch (Exception ee) {
 		}
-		log(LS.ls("mcstp1"), 2);
+		log(LS.ls("mcstp1"), LOG_WARNING);
 	    }
-	    log(LS.ls("mcstp2"), 1);
+	    log(LS.ls("mcstp2"), LOG_INFO);
 	    stopped = true;
 	    gui.shutDown();
 

@@ -48,15 +48,15 @@ public class SetiConnection implements Runnable
 
         condata.setInwork(true);
         if (condata.getAktiv())
-            con.setzeLastZugriff(3, condata.getClient().getClientName());
-        con.setzeLastZugriff(2, null);
+            con.setzeLastZugriff(MainController.CLIENTCONNECT, condata.getClient().getClientName());
+        con.setzeLastZugriff(MainController.SETICONNECT, null);
         con.treeUpdate();
         try
           {
             Properties props = condata.getFelder();
             if (props == null)
               {
-                con.log(LS.ls("scrn1"), 3);
+                con.log(LS.ls("scrn1"), Logger.LOG_ERROR);
                 con.finishRequest(condata);
                 ok = true;
                 if (condata.getAktiv())
@@ -66,7 +66,7 @@ public class SetiConnection implements Runnable
             String ops = props.getProperty("setiproxykey-operation");
             if (ops == null)
               {
-                con.log(LS.ls("scrn2") + condata.getFelder().toString(), 3);
+                con.log(LS.ls("scrn2") + condata.getFelder().toString(), Logger.LOG_ERROR);
                 con.finishRequest(condata);
                 ok = true;
                 if (condata.getAktiv())
@@ -79,15 +79,15 @@ public class SetiConnection implements Runnable
                 unknown = false;
                 con.log(LS.ls("scrn3a") + " "
                     + condata.getClient().getClientName() + " "
-                    + LS.ls("scrn3b"), 0);
+                    + LS.ls("scrn3b"), Logger.LOG_DEBUG);
                 condata.getClient().setLastZugriff();
-                condata.getClient().setStatus(2);
+                condata.getClient().setStatus(Client.WARTET);
                 con.finishRequest(condata);
                 ClientConnectionData antw = sendRequest();
                 if (antw != null
                     && (antw.getHttpCode() == 0 || antw.getHttpCode() == 200))
                   {
-                    con.setzeLastZugriff(1, null);
+                    con.setzeLastZugriff(MainController.SETISUCCESS, null);
                     antw.getClient().setLookupAnswer(antw.getRohDaten());
                     Socket antwsock = condata.getSocket();
                     OutputStream outp = antwsock.getOutputStream();
@@ -103,9 +103,9 @@ public class SetiConnection implements Runnable
                         && (wert = antw.getFelder().getProperty(
                             "setiproxykey-firstline")) != null)
                       {
-                        con.log(LS.ls("scrn4") + wert, 2);
+                        con.log(LS.ls("scrn4") + wert, Logger.LOG_WARNING);
                         if (con.getProperty("debug") != null)
-                          con.log(new String(antw.getRohDaten()), 0);
+                          con.log(new String(antw.getRohDaten()), Logger.LOG_DEBUG);
                       }
                     // Fange Netzausfall bei gesetzter Lookup frage ab
                     byte[] fakemes = condata.getClient().getLookupAnswer();
@@ -121,7 +121,7 @@ public class SetiConnection implements Runnable
                         sendAbbruch(condata.getSocket());
                         con.log(LS.ls("scrn5a") + " "
                             + condata.getClient().getClientName() + " "
-                            + LS.ls("scrn5b"), 2);
+                            + LS.ls("scrn5b"), Logger.LOG_WARNING);
                       }
                   }
               }
@@ -131,18 +131,18 @@ public class SetiConnection implements Runnable
                 unknown = false;
                 con.log(LS.ls("scrn6a") + " "
                     + condata.getClient().getClientName() + " "
-                    + LS.ls("scrn6b"), 0);
+                    + LS.ls("scrn6b"), Logger.LOG_DEBUG);
                 if (condata.getAktiv())
                   {
                     con.add_workunit(1);
-                    condata.getClient().setStatus(2);
+                    condata.getClient().setStatus(Client.WARTET);
                   }
                 ClientConnectionData antw = sendRequest();
                 if (antw != null
                     && (antw.getHttpCode() == 0 || antw.getHttpCode() == 200))
                   {
                     // Schiebe Result in " senden" Liste.
-                    con.setzeLastZugriff(1, null);
+                    con.setzeLastZugriff(MainController.SETISUCCESS, null);
                     condata.getClient().setUnitsBisher(
                         condata.getClient().getUnitsBisher() + 1);
                     con.finishRequest(condata);
@@ -169,9 +169,9 @@ public class SetiConnection implements Runnable
                         && (wert = antw.getFelder().getProperty(
                             "setiproxykey-firstline")) != null)
                       {
-                        con.log(LS.ls("scrn4") + wert, 2);
+                        con.log(LS.ls("scrn4") + wert, Logger.LOG_WARNING);
                         if (con.getProperty("debug") != null)
-                          con.log(new String(antw.getRohDaten()), 0);
+                          con.log(new String(antw.getRohDaten()), Logger.LOG_DEBUG);
                       }
                   }
                 // Ok, aktiv?
@@ -233,7 +233,7 @@ public class SetiConnection implements Runnable
                           }
                         catch (Exception e)
                           {
-                            con.log(LS.ls("scrn7") + e, 3);
+                            con.log(LS.ls("scrn7") + e, Logger.LOG_ERROR);
                             con.finishRequest(condata);
                             sendAbbruch(condata.socket);
                             con.add_workunit(-1);
@@ -247,17 +247,17 @@ public class SetiConnection implements Runnable
                 unknown = false;
                 con.log(LS.ls("scrn12a") + " "
                     + condata.getClient().getClientName() + " "
-                    + LS.ls("scrn12b"), 0);
+                    + LS.ls("scrn12b"), Logger.LOG_DEBUG);
                 if (condata.getAktiv())
                   {
                     con.add_workunit(1);
-                    condata.getClient().setStatus(2);
+                    condata.getClient().setStatus(Client.WARTET);
                   }
                 ClientConnectionData antw = sendRequest();
                 if (antw != null
                     && (antw.getHttpCode() == 0 || antw.getHttpCode() == 200))
                   {
-                    con.setzeLastZugriff(1, null);
+                    con.setzeLastZugriff(MainController.SETISUCCESS, null);
                     // Antwort nur merken, wenn kein status=-66
                     String test66 = new String(antw.getRohDaten());
                     if (test66.indexOf("status=-66") == -1)
@@ -285,9 +285,9 @@ public class SetiConnection implements Runnable
                         && (wert = antw.getFelder().getProperty(
                             "setiproxykey-firstline")) != null)
                       {
-                        con.log(LS.ls("scrn4") + wert, 2);
+                        con.log(LS.ls("scrn4") + wert, Logger.LOG_WARNING);
                         if (con.getProperty("debug") != null)
-                          con.log(new String(antw.getRohDaten()), 0);
+                          con.log(new String(antw.getRohDaten()), Logger.LOG_DEBUG);
                       }
                   }
                 // Ok, aktiv?
@@ -349,7 +349,7 @@ public class SetiConnection implements Runnable
                           }
                         catch (Exception e)
                           {
-                            con.log(LS.ls("scrn13") + e, 3);
+                            con.log(LS.ls("scrn13") + e, Logger.LOG_ERROR);
                             con.finishRequest(condata);
                             sendAbbruch(condata.socket);
                             con.add_workunit(-1);
@@ -363,7 +363,7 @@ public class SetiConnection implements Runnable
                 unknown = false;
                 con.log(LS.ls("scrn8a") + " "
                     + condata.getClient().getClientName() + " "
-                    + LS.ls("scrn8b"), 0);
+                    + LS.ls("scrn8b"), Logger.LOG_DEBUG);
                 boolean lade_workunit = false;
                 con.finishRequest(condata);
                 ClientConnectionData antw = null;
@@ -375,7 +375,7 @@ public class SetiConnection implements Runnable
                 if (unit != null)
                   {
                     // Sende erste Workunit, lade neue Units nach.
-                    condata.getClient().setStatus(1);
+                    condata.getClient().setStatus(Client.RECHNET);
                     condata.getClient().setLastZugriff();
                     Socket antwsock = condata.getSocket();
                     OutputStream outp = antwsock.getOutputStream();
@@ -389,7 +389,7 @@ public class SetiConnection implements Runnable
                             if (antw.getHttpCode() == 0
                                 || antw.getHttpCode() == 200)
                               {
-                                con.setzeLastZugriff(1, null);
+                                con.setzeLastZugriff(MainController.SETISUCCESS, null);
                                 con.addWorkUnit(WorkunitController.baueWorkunit(
                                     condata.getClient().getClientName(),
                                     antw.getRohDaten()));
@@ -400,9 +400,9 @@ public class SetiConnection implements Runnable
                                 String wert;
                                 if ((wert = antw.getFelder().getProperty(
                                     "setiproxykey-firstline")) != null)
-                                  con.log(LS.ls("scrn4") + wert, 2);
+                                  con.log(LS.ls("scrn4") + wert, Logger.LOG_WARNING);
                                 if (con.getProperty("debug") != null)
-                                  con.log(new String(antw.getRohDaten()), 0);
+                                  con.log(new String(antw.getRohDaten()), Logger.LOG_DEBUG);
                               }
                           }
                         else
@@ -417,8 +417,8 @@ public class SetiConnection implements Runnable
                       {
                         if (antw.getHttpCode() == 0 || antw.getHttpCode() == 200)
                           {
-                            con.setzeLastZugriff(1, null);
-                            condata.getClient().setStatus(1);
+                            con.setzeLastZugriff(MainController.SETISUCCESS, null);
+                            condata.getClient().setStatus(Client.RECHNET);
                             condata.getClient().setLastZugriff();
                             Socket antwsock = condata.getSocket();
                             OutputStream outp = antwsock.getOutputStream();
@@ -431,25 +431,25 @@ public class SetiConnection implements Runnable
                             String wert;
                             if ((wert = antw.getFelder().getProperty(
                                 "setiproxykey-firstline")) != null)
-                              con.log(LS.ls("scrn4") + wert, 2);
+                              con.log(LS.ls("scrn4") + wert, Logger.LOG_WARNING);
                             if (con.getProperty("debug") != null)
-                              con.log(new String(antw.getRohDaten()), 0);
+                              con.log(new String(antw.getRohDaten()), Logger.LOG_DEBUG);
                             sendAbbruch(condata.getSocket());
-                            con.log(LS.ls("scrn9"), 2);
+                            con.log(LS.ls("scrn9"), Logger.LOG_WARNING);
                           }
                       }
                     else
                       {
                         ok = false;
                         sendAbbruch(condata.getSocket());
-                        con.log(LS.ls("scrn9"), 2);
+                        con.log(LS.ls("scrn9"), Logger.LOG_WARNING);
                       }
                   }
               }
               
             if (unknown == true)
               {
-                con.log(LS.ls("scrn10a") + ops + " " + LS.ls("scrn10b"), 3);
+                con.log(LS.ls("scrn10a") + ops + " " + LS.ls("scrn10b"), Logger.LOG_ERROR);
                 con.finishRequest(condata);
               }
 
@@ -462,7 +462,7 @@ public class SetiConnection implements Runnable
           }
         catch (Exception e)
           {
-            con.log(LS.ls("scrn11") + e, 3);
+            con.log(LS.ls("scrn11") + e, Logger.LOG_ERROR);
             if (condata.getAktiv())
               {
                 try
@@ -490,7 +490,7 @@ public class SetiConnection implements Runnable
           }
         catch (Exception e)
           {
-            con.log(LS.ls("scsa1") + e, 3);
+            con.log(LS.ls("scsa1") + e, Logger.LOG_ERROR);
           }
       }
 
@@ -590,7 +590,7 @@ public class SetiConnection implements Runnable
                 if (cont != null)
                     out.write(cont);
                 else
-                    con.log(LS.ls("scsr1"), 2);
+                    con.log(LS.ls("scsr1"), Logger.LOG_WARNING);
 
                 ClientConnection antw = new ClientConnection(inetsock, condata
                     .getClient(), con, false);
@@ -601,7 +601,7 @@ public class SetiConnection implements Runnable
                   {
                     if (antwdata.getRohDaten().length == 0)
                       {
-                        con.log(LS.ls("scsr4"), 2);
+                        con.log(LS.ls("scsr4"), Logger.LOG_WARNING);
                         return null;
                       }
                     antwdata.setAktiv(false);
@@ -610,7 +610,7 @@ public class SetiConnection implements Runnable
               }
             catch (Exception e)
               {
-                con.log(LS.ls("scsr5") + e, 2);
+                con.log(LS.ls("scsr5") + e, Logger.LOG_WARNING);
                 con.close_connection();
                 try
                   {
@@ -623,7 +623,7 @@ public class SetiConnection implements Runnable
           }
         catch (Exception e)
           {
-            con.log(LS.ls("scsr6") + e, 3);
+            con.log(LS.ls("scsr6") + e, Logger.LOG_ERROR);
           }
         return null;
       }

@@ -29,11 +29,11 @@ public class WorkunitController {
 		if (new File(unit.getFilename()).exists()) {
 		    units.addElement(unit);
 		} else {
-		    con.log(LS.ls("wucld1") + unit.getFilename(), 2);
+		    con.log(LS.ls("wucld1") + unit.getFilename(), Logger.LOG_WARNING);
 		}
 	    }
 	} catch (Exception e) {
-	    con.log(LS.ls("wucld2") + e, 1);
+	    con.log(LS.ls("wucld2") + e, Logger.LOG_INFO);
 	}
 	con.add_saveworkunit(units.size());
     }
@@ -86,7 +86,7 @@ public class WorkunitController {
 	    try {
 		unit.delete_unit();
 	    } catch (Exception e) {
-		con.log(LS.ls("wucgw1") + e, 3);
+		con.log(LS.ls("wucgw1") + e, Logger.LOG_ERROR);
 	    }
 	}
 	return unit;
@@ -97,7 +97,7 @@ public class WorkunitController {
 	Client cl = con.getClient(client);
 	byte[] inhalt = (cl == null) ? null : (byte[]) cl.getLookupProperties().get("setiproxykey-get_work_unit");
 	if (inhalt == null) {
-	    con.log(LS.ls("wucrf1") + client, 2);
+	    con.log(LS.ls("wucrf1") + client, Logger.LOG_WARNING);
 	    return;
 	}
 	while (con.loadNewUnit()) {
@@ -112,11 +112,11 @@ public class WorkunitController {
 	    condata.setAktiv(false);
 	    ClientConnectionData antw = new SetiConnection(condata, con, false).sendRequest();
 	    if ((antw == null) || ((antw.getHttpCode() != 0) && (antw.getHttpCode() != 200))) {
-		con.log(LS.ls("wucrf2") + ((antw == null) ? null : antw.getFelder().getProperty("setiproxykey-firstline")), 2);
+		con.log(LS.ls("wucrf2") + ((antw == null) ? null : antw.getFelder().getProperty("setiproxykey-firstline")), Logger.LOG_WARNING);
 		return;
 	    }
 	    addWorkunit(baueWorkunit(client, antw.getRohDaten()));
-	    con.setzeLastZugriff(1, null);
+	    con.setzeLastZugriff(MainController.SETISUCCESS, null);
 	}
     }
 
@@ -127,7 +127,7 @@ public class WorkunitController {
 	    objout.writeObject((Vector) units.clone());
 	    objout.close();
 	} catch (Exception e) {
-	    con.log(LS.ls("wucsv1") + e, 3);
+	    con.log(LS.ls("wucsv1") + e, Logger.LOG_ERROR);
 	}
     }
 }

@@ -1,6 +1,7 @@
 package ZallaVo;
 
 import GarvoNo.LS;
+import GarvoNo.Logger;
 import GarvoNo.MainController;
 
 import java.io.BufferedReader;
@@ -56,7 +57,7 @@ public class AdminServer implements Runnable
       catch(Exception e)
       {
         if (!server.isClosed())
-          con.log(LS.ls("adsrn1")+e, 3);
+          con.log(LS.ls("adsrn1")+e, Logger.LOG_ERROR);
       }
     }
   }
