@@ -211,7 +211,6 @@ public class GUI extends JFrame implements ActionListener, ItemListener, WindowL
  private JCheckBox ivjCHKAutoTimeReconnect = null;
  private JButton ivjBTNUnitsInfoDelete = null;
  private JCheckBox ivjCHKAdminserviceRemote = null;
- static Class windowClass;
 
 
  public GUI() {
@@ -308,10 +307,9 @@ public int addLabelInt(JLabel label,int wert)
 {
  try{
  int val;
- JLabel lbl=label;
- val=(new Integer(lbl.getText())).intValue();
+ val=(new Integer(label.getText())).intValue();
  val+=wert;
- lbl.setText("" + val);
+ label.setText("" + val);
  return val;
 }
  catch(Exception e) {
@@ -3180,20 +3178,7 @@ public static void main(String[] args) {
    // Class.forName throws when this class is not on the classpath. The catch below swallows any
    // such failure, so the window is shown either way.
    Class aCloserClass = Class.forName("com.ibm.uvm.abt.edit.WindowCloser");
-   Class[] cs = new Class[1];
-   // windowClass caches the Window class object in a static field, so the lookup happens only
-   // once.
-   Class c = windowClass;
-   if (c == null) {
-    try {
-     c = Class.forName("java.awt.Window");
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    windowClass = c;
-   }
-   cs[0] = c;
-   Class[] parmTypes = cs;
+   Class[] parmTypes = { java.awt.Window.class };
    Object[] parms = { aGUI };
    Constructor aCtor = aCloserClass.getConstructor(parmTypes);
    aCtor.newInstance(parms);

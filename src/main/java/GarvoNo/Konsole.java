@@ -69,7 +69,7 @@ public class Konsole implements GUIController
     boolean silentMode = false;
     for (int i = 0; i < args.length; i++)
     {
-      String txt = (String) args[i];
+      String txt = args[i];
       // nokeys skips the wait for q, so stop is never called from main.
       if (txt.trim().equalsIgnoreCase("nokeys"))
         server = true;

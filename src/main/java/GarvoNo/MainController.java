@@ -970,8 +970,8 @@ public class MainController implements Logger, Runnable {
 		Random rand = new Random(new Date().getTime());
 		for (int i = 0; i < max; i++) {
 		    // Es wird immer gemischt
-		    int indx1 = Math.abs((int) rand.nextInt()) % max;
-		    int indx2 = Math.abs((int) rand.nextInt()) % max;
+		    int indx1 = Math.abs(rand.nextInt()) % max;
+		    int indx2 = Math.abs(rand.nextInt()) % max;
 		    if (indx1 == indx2) {
 			continue;
 		    }

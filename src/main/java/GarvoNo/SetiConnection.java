@@ -369,7 +369,7 @@ public class SetiConnection implements Runnable
                 ClientConnectionData antw = null;
                 condata.getClient().getLookupProperties().put(
                     "setiproxykey-get_work_unit",
-                    (byte[]) condata.getFelder().get("setiproxykey-contentsdata"));
+                    condata.getFelder().get("setiproxykey-contentsdata"));
                 condata.getClient().getLookupProperties().put("setiproxykey-get_work_unit_date",new Date());
                 Workunit unit = con.getWorkUnit();
                 if (unit != null)
@@ -510,14 +510,13 @@ public class SetiConnection implements Runnable
             ByteArrayOutputStream data = new ByteArrayOutputStream();
             Properties felder = condata.getFelder();
             String firstline = felder.getProperty("setiproxykey-firstline");
-            data.write(firstline.toString().getBytes());
+            data.write(firstline.getBytes());
             data.write('\r');
             data.write('\n');
             String auth = con.getProxyAuthent();
             if (auth != null)
               {
-                Base64.Encoder dec = Base64.getEncoder();
-                auth = new String(dec.encodeToString(auth.toString().getBytes()));
+                auth = Base64.getEncoder().encodeToString(auth.getBytes());
                 data.write(("Proxy-authorization: Basic " + auth + "\r\n")
                     .getBytes());
               }

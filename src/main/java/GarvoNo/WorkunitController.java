@@ -124,7 +124,7 @@ public class WorkunitController {
     public void saveWorkunits() {
 	try {
 	    ObjectOutputStream objout = new ObjectOutputStream(new FileOutputStream(UnitsFileName));
-	    objout.writeObject((Vector) units.clone());
+	    objout.writeObject(units.clone());
 	    objout.close();
 	} catch (Exception e) {
 	    con.log(LS.ls("wucsv1") + e, Logger.LOG_ERROR);

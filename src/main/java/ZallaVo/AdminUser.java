@@ -50,11 +50,9 @@ public class AdminUser
    */
   public boolean checkSignature(String value)
   {
-    Base64.Decoder dec = Base64.getDecoder();
-
     try
     {
-      String authString = new String(dec.decode(value));
+      String authString = new String(Base64.getDecoder().decode(value));
       String prefix = userId + ':';
       if (authString.startsWith(prefix) && hash(authString.substring(prefix.length())).equals(getPassword()))
         return true;

@@ -54,8 +54,7 @@ public class SetiStop implements Runnable
       {
         String userid = args[0];
         String password = args[1];
-        Base64.Encoder enc = Base64.getEncoder();
-        authentication = "Authorization: Basic " + enc.encodeToString((userid + ':' + password).getBytes());
+        authentication = "Authorization: Basic " + Base64.getEncoder().encodeToString((userid + ':' + password).getBytes());
       }
 
       Socket sock = new Socket(InetAddress.getByName("127.0.0.1"), port);
