@@ -219,7 +219,7 @@ public class MainController implements Logger, Runnable {
 		    results.addElement(condata);
 		    this.finishRequest(condata);
 		    // Da wird uebertragen und weg damit...
-		    add_workunit( -1);
+		    add_workunit(-1);
 		}
 	    }
 
@@ -502,13 +502,13 @@ public class MainController implements Logger, Runnable {
 	    if (txt != null) {
 		Integer help;
 		help = getTimeElement(txt, 0);
-		startst = (help) == null ? ( -1) : help.intValue();
+		startst = help == null ? -1 : help.intValue();
 		help = getTimeElement(txt, 1);
-		startmi = (help) == null ? ( -1) : help.intValue();
+		startmi = help == null ? -1 : help.intValue();
 		help = getTimeElement(txt, 2);
-		stopst = (help) == null ? ( -1) : help.intValue();
+		stopst = help == null ? -1 : help.intValue();
 		help = getTimeElement(txt, 3);
-		stopmi = (help) == null ? ( -1) : help.intValue();
+		stopmi = help == null ? -1 : help.intValue();
 		if ((startst != -1) && (startmi != -1) && (stopst != -1) && (stopmi != -1)) {
 		    startm = startst * 60 + startmi;
 		    stopm = stopst * 60 + stopmi;
@@ -534,13 +534,13 @@ public class MainController implements Logger, Runnable {
 	    if (txt != null) {
 		Integer help;
 		help = getTimeElement(txt, 0);
-		startst = (help) == null ? ( -1) : help.intValue();
+		startst = help == null ? -1 : help.intValue();
 		help = getTimeElement(txt, 1);
-		startmi = (help) == null ? ( -1) : help.intValue();
+		startmi = help == null ? -1 : help.intValue();
 		help = getTimeElement(txt, 2);
-		stopst = (help) == null ? ( -1) : help.intValue();
+		stopst = help == null ? -1 : help.intValue();
 		help = getTimeElement(txt, 3);
-		stopmi = (help) == null ? ( -1) : help.intValue();
+		stopmi = help == null ? -1 : help.intValue();
 		if ((startst != -1) && (startmi != -1) && (stopst != -1) && (stopmi != -1)) {
 		    startm = startst * 60 + startmi;
 		    stopm = stopst * 60 + stopmi;
@@ -578,7 +578,7 @@ public class MainController implements Logger, Runnable {
     }
 
     synchronized void close_connection() {
-	admininfo.put(ADMANZPROCESSES, new Integer(gui.addProcess( -1)).toString());
+	admininfo.put(ADMANZPROCESSES, new Integer(gui.addProcess(-1)).toString());
     }
 
     synchronized void decrease_counter() {
@@ -1099,9 +1099,9 @@ public class MainController implements Logger, Runnable {
 			txt = data.getProperty("connecttime1");
 			if (txt != null) {
 			    help = getTimeElement(txt, 0);
-			    startst = (help) == null ? ( -1) : help.intValue();
+			    startst = help == null ? -1 : help.intValue();
 			    help = getTimeElement(txt, 1);
-			    startmi = (help) == null ? ( -1) : help.intValue();
+			    startmi = help == null ? -1 : help.intValue();
 			    if ((startst != -1) && (startmi != -1)) {
 				startm = startst * 60 + startmi;
 				if (startm == akminute) {
@@ -1118,9 +1118,9 @@ public class MainController implements Logger, Runnable {
 			txt = data.getProperty("connecttime2");
 			if (txt != null) {
 			    help = getTimeElement(txt, 0);
-			    startst = (help) == null ? ( -1) : help.intValue();
+			    startst = help == null ? -1 : help.intValue();
 			    help = getTimeElement(txt, 1);
-			    startmi = (help) == null ? ( -1) : help.intValue();
+			    startmi = help == null ? -1 : help.intValue();
 			    if ((startst != -1) && (startmi != -1)) {
 				startm = startst * 60 + startmi;
 				if (startm == akminute) {
