@@ -132,7 +132,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener, WindowL
   */
  private ButtonGroup btngrp=null;
  /**
-  * Set while jButton1_ActionPerformed restarts the controller on a new port.
+  * Set while bTNNetzwerkOk_ActionPerformed restarts the controller on a new port.
   */
  private boolean restart=false;
  private JTextField ivjTextPort = null;
@@ -140,16 +140,16 @@ public class GUI extends JFrame implements ActionListener, ItemListener, WindowL
  private JMenuBar ivjGUIJMenuBar = null;
  private JPanel ivjJDialogContentPane1 = null;
  private JMenu ivjJMenu1 = null;
- private JMenuItem ivjJMenuItem2 = null;
+ private JMenuItem ivjMIExit = null;
  private JDialog ivjDLGAllgOptionen = null;
- private JButton ivjJButton1 = null;
- private JButton ivjJButton2 = null;
- private JButton ivjJButton3 = null;
- private JButton ivjJButton4 = null;
+ private JButton ivjBTNNetzwerkOk = null;
+ private JButton ivjBTNNetzwerkAbbruch = null;
+ private JButton ivjBTNAllgOptionenOk = null;
+ private JButton ivjBTNAllgOptionenAbbruch = null;
  private JPanel ivjJDialogContentPane2 = null;
  private JMenu ivjJMenu2 = null;
- private JMenuItem ivjJMenuItem1 = null;
- private JMenuItem ivjJMenuItem3 = null;
+ private JMenuItem ivjMINetzwerk = null;
+ private JMenuItem ivjMIAllgOptionen = null;
  private JScrollPane ivjJScrollPane1 = null;
  private JScrollPane ivjJScrollPane2 = null;
  private JList ivjListLog = null;
@@ -163,7 +163,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener, WindowL
  private JTree ivjTREUnitInfos = null;
  private JSlider ivjSLDWULager = null;
  private JLabel ivjLBLLager = null;
- private JMenuItem ivjJMenuItem4 = null;
+ private JMenuItem ivjMILogLoeschen = null;
  private JLabel ivjLGLLevel = null;
  private JSlider ivjSLDLoglevel = null;
  private JLabel ivjTXTLoglevel = null;
@@ -174,7 +174,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener, WindowL
  private JLabel ivjJLabel17 = null;
  private JLabel ivjJLabel18 = null;
  private JMenu ivjJMenu3 = null;
- private JMenuItem ivjJMenuItem5 = null;
+ private JMenuItem ivjMIInfo = null;
  private JSeparator ivjJSeparator1 = null;
  private JCheckBox ivjCHKAdminService = null;
  private JCheckBox ivjCHKWorkLinear = null;
@@ -207,7 +207,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener, WindowL
  private JLabel ivjJLabel191 = null;
  private JLabel ivjLBLZeit2Start = null;
  private JLabel ivjLBLZeit2Stop = null;
- private JMenuItem ivjJMenuItem6 = null;
+ private JMenuItem ivjMIZeit = null;
  private JCheckBox ivjCHKAutoTimeReconnect = null;
  private JButton ivjBTNUnitsInfoDelete = null;
  private JCheckBox ivjCHKAdminserviceRemote = null;
@@ -237,17 +237,17 @@ public class GUI extends JFrame implements ActionListener, ItemListener, WindowL
    connEtoC5(e);
   if (e.getSource() == getBTNNeuerClientAbbruch()) 
    connEtoC6(e);
-  if (e.getSource() == getJMenuItem1()) 
+  if (e.getSource() == getMINetzwerk()) 
    connEtoC7(e);
-  if (e.getSource() == getJButton1()) 
+  if (e.getSource() == getBTNNetzwerkOk()) 
    connEtoC9(e);
-  if (e.getSource() == getJButton2()) 
+  if (e.getSource() == getBTNNetzwerkAbbruch()) 
    connEtoC10(e);
-  if (e.getSource() == getJButton3()) 
+  if (e.getSource() == getBTNAllgOptionenOk()) 
    connEtoC11(e);
-  if (e.getSource() == getJButton4()) 
+  if (e.getSource() == getBTNAllgOptionenAbbruch()) 
    connEtoC12(e);
-  if (e.getSource() == getJMenuItem3()) 
+  if (e.getSource() == getMIAllgOptionen()) 
    connEtoC14(e);
   if (e.getSource() == getBTClientLoeschen()) 
    connEtoC8(e);
@@ -257,11 +257,11 @@ public class GUI extends JFrame implements ActionListener, ItemListener, WindowL
    connEtoM2(e);
   if (e.getSource() == getBTNUnitInfos()) 
    connEtoC16();
-  if (e.getSource() == getJMenuItem4()) 
+  if (e.getSource() == getMILogLoeschen()) 
    connEtoC17(e);
   if (e.getSource() == getDLGBTNInfoOk()) 
    connEtoM3(e);
-  if (e.getSource() == getJMenuItem2()) 
+  if (e.getSource() == getMIExit()) 
    connEtoC21(e);
   if (e.getSource() == getCHKZeit1()) 
    connEtoC23();
@@ -277,9 +277,9 @@ public class GUI extends JFrame implements ActionListener, ItemListener, WindowL
    connEtoM4(e);
   if (e.getSource() == getBTNZeitOk()) 
    connEtoC30();
-  if (e.getSource() == getJMenuItem6()) 
+  if (e.getSource() == getMIZeit()) 
    connEtoC26(e);
-  if (e.getSource() == getJMenuItem5()) 
+  if (e.getSource() == getMIInfo()) 
    connEtoM1(e);
   if (e.getSource() == getBTNUnitsInfoDelete()) 
    connEtoC20();
@@ -424,7 +424,7 @@ else con.setProperty("connecttime1","");
   con.setProperty("connecttime2",time);
  }
 else con.setProperty("connecttime2","");
- // Stored as "ja"/"nein"; jMenuItem6 checks for an exact "ja".
+ // Stored as "ja"/"nein"; mIZeit_ActionPerformed checks for an exact "ja".
  if (this.getCHKAutoTimeReconnect().isSelected()) con.setProperty("autotimereconnect","ja"); else con.setProperty("autotimereconnect","nein");
 
  // All settings are written through con before the modal dialog closes.
@@ -540,7 +540,7 @@ private void connEtoC1(WindowEvent arg1) {
 
 private void connEtoC10(ActionEvent arg1) {
  try {
-  jButton2_ActionPerformed(arg1);
+  bTNNetzwerkAbbruch_ActionPerformed(arg1);
  } catch (java.lang.Throwable ivjExc) {
   handleException(ivjExc);
  }
@@ -548,7 +548,7 @@ private void connEtoC10(ActionEvent arg1) {
 
 private void connEtoC11(ActionEvent arg1) {
  try {
-  jButton3_ActionPerformed(arg1);
+  bTNAllgOptionenOk_ActionPerformed(arg1);
  } catch (java.lang.Throwable ivjExc) {
   handleException(ivjExc);
  }
@@ -556,7 +556,7 @@ private void connEtoC11(ActionEvent arg1) {
 
 private void connEtoC12(ActionEvent arg1) {
  try {
-  jButton4_ActionPerformed(arg1);
+  bTNAllgOptionenAbbruch_ActionPerformed(arg1);
  } catch (java.lang.Throwable ivjExc) {
   handleException(ivjExc);
  }
@@ -573,7 +573,7 @@ private void connEtoC13(WindowEvent arg1) {
 
 private void connEtoC14(ActionEvent arg1) {
  try {
-  jMenuItem3_ActionPerformed(arg1);
+  mIAllgOptionen_ActionPerformed(arg1);
  } catch (java.lang.Throwable ivjExc) {
   handleException(ivjExc);
  }
@@ -598,7 +598,7 @@ private void connEtoC16() {
 
 private void connEtoC17(ActionEvent arg1) {
  try {
-  jMenuItem4_ActionPerformed(arg1);
+  mILogLoeschen_ActionPerformed(arg1);
  } catch (java.lang.Throwable ivjExc) {
   handleException(ivjExc);
  }
@@ -639,7 +639,7 @@ private void connEtoC20() {
 
 private void connEtoC21(ActionEvent arg1) {
  try {
-  jMenuItem2_ActionPerformed(arg1);
+  mIExit_ActionPerformed(arg1);
  } catch (java.lang.Throwable ivjExc) {
   handleException(ivjExc);
  }
@@ -671,7 +671,7 @@ private void connEtoC25() {
 
 private void connEtoC26(ActionEvent arg1) {
  try {
-  jMenuItem6_ActionPerformed(arg1);
+  mIZeit_ActionPerformed(arg1);
  } catch (java.lang.Throwable ivjExc) {
   handleException(ivjExc);
  }
@@ -743,7 +743,7 @@ private void connEtoC6(ActionEvent arg1) {
 
 private void connEtoC7(ActionEvent arg1) {
   try {
-   jMenuItem1_ActionPerformed(arg1);
+   mINetzwerk_ActionPerformed(arg1);
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
  }
@@ -759,7 +759,7 @@ private void connEtoC8(ActionEvent arg1) {
 
 private void connEtoC9(ActionEvent arg1) {
   try {
-   jButton1_ActionPerformed(arg1);
+   bTNNetzwerkOk_ActionPerformed(arg1);
  } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
  }
@@ -813,7 +813,7 @@ return;
 
 public void dLGZeit_WindowOpened(WindowEvent windowEvent) {
  int i;
- // btngrp also serves as the "combo lists already filled" flag. jMenuItem6_ActionPerformed uses
+ // btngrp also serves as the "combo lists already filled" flag. mIZeit_ActionPerformed uses
  // the same check, so whichever runs first fills the lists exactly once. Filling them again would
  // duplicate every entry.
  if (btngrp==null)
@@ -1448,60 +1448,60 @@ private JMenuBar getGUIJMenuBar() {
  return ivjGUIJMenuBar;
 }
 
-private JButton getJButton1() {
- if (ivjJButton1 == null) {
+private JButton getBTNNetzwerkOk() {
+ if (ivjBTNNetzwerkOk == null) {
   try {
-   ivjJButton1 = new JButton();
-   ivjJButton1.setName("JButton1");
-   ivjJButton1.setText("Ok");
-   ivjJButton1.setBounds(68, 242, 85, 25);
+   ivjBTNNetzwerkOk = new JButton();
+   ivjBTNNetzwerkOk.setName("BTNNetzwerkOk");
+   ivjBTNNetzwerkOk.setText("Ok");
+   ivjBTNNetzwerkOk.setBounds(68, 242, 85, 25);
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
  }
- return ivjJButton1;
+ return ivjBTNNetzwerkOk;
 }
 
-private JButton getJButton2() {
- if (ivjJButton2 == null) {
+private JButton getBTNNetzwerkAbbruch() {
+ if (ivjBTNNetzwerkAbbruch == null) {
   try {
-   ivjJButton2 = new JButton();
-   ivjJButton2.setName("JButton2");
-   ivjJButton2.setText("Abbruch");
-   ivjJButton2.setBounds(221, 244, 85, 25);
+   ivjBTNNetzwerkAbbruch = new JButton();
+   ivjBTNNetzwerkAbbruch.setName("BTNNetzwerkAbbruch");
+   ivjBTNNetzwerkAbbruch.setText("Abbruch");
+   ivjBTNNetzwerkAbbruch.setBounds(221, 244, 85, 25);
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
  }
- return ivjJButton2;
+ return ivjBTNNetzwerkAbbruch;
 }
 
-private JButton getJButton3() {
- if (ivjJButton3 == null) {
+private JButton getBTNAllgOptionenOk() {
+ if (ivjBTNAllgOptionenOk == null) {
   try {
-   ivjJButton3 = new JButton();
-   ivjJButton3.setName("JButton3");
-   ivjJButton3.setText("Ok");
-   ivjJButton3.setBounds(85, 331, 85, 25);
+   ivjBTNAllgOptionenOk = new JButton();
+   ivjBTNAllgOptionenOk.setName("BTNAllgOptionenOk");
+   ivjBTNAllgOptionenOk.setText("Ok");
+   ivjBTNAllgOptionenOk.setBounds(85, 331, 85, 25);
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
  }
- return ivjJButton3;
+ return ivjBTNAllgOptionenOk;
 }
 
-private JButton getJButton4() {
- if (ivjJButton4 == null) {
+private JButton getBTNAllgOptionenAbbruch() {
+ if (ivjBTNAllgOptionenAbbruch == null) {
   try {
-   ivjJButton4 = new JButton();
-   ivjJButton4.setName("JButton4");
-   ivjJButton4.setText("Abbruch");
-   ivjJButton4.setBounds(250, 331, 85, 25);
+   ivjBTNAllgOptionenAbbruch = new JButton();
+   ivjBTNAllgOptionenAbbruch.setName("BTNAllgOptionenAbbruch");
+   ivjBTNAllgOptionenAbbruch.setText("Abbruch");
+   ivjBTNAllgOptionenAbbruch.setBounds(250, 331, 85, 25);
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
  }
- return ivjJButton4;
+ return ivjBTNAllgOptionenAbbruch;
 }
 
 private JPanel getJDialogContentPane() {
@@ -1541,8 +1541,8 @@ private JPanel getJDialogContentPane1() {
    getJDialogContentPane1().add(getLBLProxyPasswort(), getLBLProxyPasswort().getName());
    getJDialogContentPane1().add(getTextProxyPasswort(), getTextProxyPasswort().getName());
    getJDialogContentPane1().add(getTextProxyUser(), getTextProxyUser().getName());
-   getJDialogContentPane1().add(getJButton1(), getJButton1().getName());
-   getJDialogContentPane1().add(getJButton2(), getJButton2().getName());
+   getJDialogContentPane1().add(getBTNNetzwerkOk(), getBTNNetzwerkOk().getName());
+   getJDialogContentPane1().add(getBTNNetzwerkAbbruch(), getBTNNetzwerkAbbruch().getName());
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
@@ -1559,8 +1559,8 @@ private JPanel getJDialogContentPane2() {
    getJDialogContentPane2().add(getJLabel6(), getJLabel6().getName());
    getJDialogContentPane2().add(getComboRefresh(), getComboRefresh().getName());
    getJDialogContentPane2().add(getJLabel7(), getJLabel7().getName());
-   getJDialogContentPane2().add(getJButton3(), getJButton3().getName());
-   getJDialogContentPane2().add(getJButton4(), getJButton4().getName());
+   getJDialogContentPane2().add(getBTNAllgOptionenOk(), getBTNAllgOptionenOk().getName());
+   getJDialogContentPane2().add(getBTNAllgOptionenAbbruch(), getBTNAllgOptionenAbbruch().getName());
    getJDialogContentPane2().add(getSLDWULager(), getSLDWULager().getName());
    getJDialogContentPane2().add(getLBLLager(), getLBLLager().getName());
    getJDialogContentPane2().add(getLGLLevel(), getLGLLevel().getName());
@@ -1991,9 +1991,9 @@ private JMenu getJMenu1() {
       ivjJMenu1 = new JMenu();
       ivjJMenu1.setName("JMenu1");
       ivjJMenu1.setText("Datei");
-      ivjJMenu1.add(getJMenuItem4());
+      ivjJMenu1.add(getMILogLoeschen());
       ivjJMenu1.add(getJSeparator1());
-      ivjJMenu1.add(getJMenuItem2());
+      ivjJMenu1.add(getMIExit());
     } catch (java.lang.Throwable ivjExc) {
       handleException(ivjExc);
     }
@@ -2007,9 +2007,9 @@ private JMenu getJMenu2() {
    ivjJMenu2 = new JMenu();
    ivjJMenu2.setName("JMenu2");
    ivjJMenu2.setText("Optionen");
-   ivjJMenu2.add(getJMenuItem1());
-   ivjJMenu2.add(getJMenuItem3());
-   ivjJMenu2.add(getJMenuItem6());
+   ivjJMenu2.add(getMINetzwerk());
+   ivjJMenu2.add(getMIAllgOptionen());
+   ivjJMenu2.add(getMIZeit());
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
@@ -2023,7 +2023,7 @@ private JMenu getJMenu3() {
    ivjJMenu3 = new JMenu();
    ivjJMenu3.setName("JMenu3");
    ivjJMenu3.setText("Infos");
-   ivjJMenu3.add(getJMenuItem5());
+   ivjJMenu3.add(getMIInfo());
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
@@ -2031,82 +2031,82 @@ private JMenu getJMenu3() {
  return ivjJMenu3;
 }
 
-private JMenuItem getJMenuItem1() {
- if (ivjJMenuItem1 == null) {
+private JMenuItem getMINetzwerk() {
+ if (ivjMINetzwerk == null) {
   try {
-   ivjJMenuItem1 = new JMenuItem();
-   ivjJMenuItem1.setName("JMenuItem1");
-   ivjJMenuItem1.setText("Netzwerk");
+   ivjMINetzwerk = new JMenuItem();
+   ivjMINetzwerk.setName("MINetzwerk");
+   ivjMINetzwerk.setText("Netzwerk");
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
  }
- return ivjJMenuItem1;
+ return ivjMINetzwerk;
 }
 
-private JMenuItem getJMenuItem2() {
- if (ivjJMenuItem2 == null) {
+private JMenuItem getMIExit() {
+ if (ivjMIExit == null) {
   try {
-   ivjJMenuItem2 = new JMenuItem();
-   ivjJMenuItem2.setName("JMenuItem2");
-   ivjJMenuItem2.setText("Exit");
+   ivjMIExit = new JMenuItem();
+   ivjMIExit.setName("MIExit");
+   ivjMIExit.setText("Exit");
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
  }
- return ivjJMenuItem2;
+ return ivjMIExit;
 }
 
-private JMenuItem getJMenuItem3() {
- if (ivjJMenuItem3 == null) {
+private JMenuItem getMIAllgOptionen() {
+ if (ivjMIAllgOptionen == null) {
   try {
-   ivjJMenuItem3 = new JMenuItem();
-   ivjJMenuItem3.setName("JMenuItem3");
-   ivjJMenuItem3.setText("Allgemein");
+   ivjMIAllgOptionen = new JMenuItem();
+   ivjMIAllgOptionen.setName("MIAllgOptionen");
+   ivjMIAllgOptionen.setText("Allgemein");
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
  }
- return ivjJMenuItem3;
+ return ivjMIAllgOptionen;
 }
 
-private JMenuItem getJMenuItem4() {
- if (ivjJMenuItem4 == null) {
+private JMenuItem getMILogLoeschen() {
+ if (ivjMILogLoeschen == null) {
   try {
-   ivjJMenuItem4 = new JMenuItem();
-   ivjJMenuItem4.setName("JMenuItem4");
-   ivjJMenuItem4.setText("Log löschen");
+   ivjMILogLoeschen = new JMenuItem();
+   ivjMILogLoeschen.setName("MILogLoeschen");
+   ivjMILogLoeschen.setText("Log löschen");
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
  }
- return ivjJMenuItem4;
+ return ivjMILogLoeschen;
 }
 
-private JMenuItem getJMenuItem5() {
- if (ivjJMenuItem5 == null) {
+private JMenuItem getMIInfo() {
+ if (ivjMIInfo == null) {
   try {
-   ivjJMenuItem5 = new JMenuItem();
-   ivjJMenuItem5.setName("JMenuItem5");
-   ivjJMenuItem5.setText("Infos");
+   ivjMIInfo = new JMenuItem();
+   ivjMIInfo.setName("MIInfo");
+   ivjMIInfo.setText("Infos");
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
  }
- return ivjJMenuItem5;
+ return ivjMIInfo;
 }
 
-private JMenuItem getJMenuItem6() {
- if (ivjJMenuItem6 == null) {
+private JMenuItem getMIZeit() {
+ if (ivjMIZeit == null) {
   try {
-   ivjJMenuItem6 = new JMenuItem();
-   ivjJMenuItem6.setName("JMenuItem6");
-   ivjJMenuItem6.setText("Netzverbindung");
+   ivjMIZeit = new JMenuItem();
+   ivjMIZeit.setName("MIZeit");
+   ivjMIZeit.setText("Netzverbindung");
   } catch (java.lang.Throwable ivjExc) {
    handleException(ivjExc);
   }
  }
- return ivjJMenuItem6;
+ return ivjMIZeit;
 }
 
 private JScrollPane getJScrollPane1() {
@@ -2706,7 +2706,7 @@ void init()
  if (info_icon.getIconWidth()<0) con.log(LS.ls("guiin3"),LOG_ERROR);
  if (debug_icon.getIconWidth()<0) con.log(LS.ls("guiin4"),LOG_ERROR);
  if (nuke_icon.getIconWidth()<0) con.log(LS.ls("guiin5"),LOG_ERROR);
- // The order and keys must match the guiac1 to guiac6 comparisons in jButton3_ActionPerformed.
+ // The order and keys must match the guiac1 to guiac6 comparisons in bTNAllgOptionenOk_ActionPerformed.
  getComboRefresh().addItem(LS.ls("guiac1"));
  getComboRefresh().addItem(LS.ls("guiac2"));
  getComboRefresh().addItem(LS.ls("guiac3"));
@@ -2731,21 +2731,21 @@ private void initConnections() throws java.lang.Exception {
  getBTClientNeu().addActionListener(this);
  getBTNNeuerClientOK().addActionListener(this);
  getBTNNeuerClientAbbruch().addActionListener(this);
- getJMenuItem1().addActionListener(this);
- getJButton1().addActionListener(this);
- getJButton2().addActionListener(this);
- getJButton3().addActionListener(this);
- getJButton4().addActionListener(this);
- getJMenuItem3().addActionListener(this);
+ getMINetzwerk().addActionListener(this);
+ getBTNNetzwerkOk().addActionListener(this);
+ getBTNNetzwerkAbbruch().addActionListener(this);
+ getBTNAllgOptionenOk().addActionListener(this);
+ getBTNAllgOptionenAbbruch().addActionListener(this);
+ getMIAllgOptionen().addActionListener(this);
  getBTClientLoeschen().addActionListener(this);
  getBTReconnect().addActionListener(this);
  getBTNUnitsInfoOK().addActionListener(this);
  getBTNUnitInfos().addActionListener(this);
  getSLDWULager().addChangeListener(this);
- getJMenuItem4().addActionListener(this);
+ getMILogLoeschen().addActionListener(this);
  getSLDLoglevel().addChangeListener(this);
  getDLGBTNInfoOk().addActionListener(this);
- getJMenuItem2().addActionListener(this);
+ getMIExit().addActionListener(this);
  getCHKAdminService().addItemListener(this);
  getCHKZeit1().addActionListener(this);
  getCHKZeit2().addActionListener(this);
@@ -2754,8 +2754,8 @@ private void initConnections() throws java.lang.Exception {
  getRBConnectAlways().addActionListener(this);
  getBTNZeitAbbruch().addActionListener(this);
  getBTNZeitOk().addActionListener(this);
- getJMenuItem6().addActionListener(this);
- getJMenuItem5().addActionListener(this);
+ getMIZeit().addActionListener(this);
+ getMIInfo().addActionListener(this);
  getBTNUnitsInfoDelete().addActionListener(this);
 }
 
@@ -2780,12 +2780,12 @@ private void initialize() {
  getJMenu1().setText(LS.ls("guim1"));
  getJMenu2().setText(LS.ls("guim2"));
  getJMenu3().setText(LS.ls("guim3"));
- getJMenuItem1().setText(LS.ls("guim2a"));
- getJMenuItem2().setText(LS.ls("guim1b"));
- getJMenuItem3().setText(LS.ls("guim2b"));
- getJMenuItem4().setText(LS.ls("guim1a"));
- getJMenuItem5().setText(LS.ls("guim3a"));
- getJMenuItem6().setText(LS.ls("guim2c"));
+ getMINetzwerk().setText(LS.ls("guim2a"));
+ getMIExit().setText(LS.ls("guim1b"));
+ getMIAllgOptionen().setText(LS.ls("guim2b"));
+ getMILogLoeschen().setText(LS.ls("guim1a"));
+ getMIInfo().setText(LS.ls("guim3a"));
+ getMIZeit().setText(LS.ls("guim2c"));
  getBTClientNeu().setText(LS.ls("guib1"));
  getBTReconnect().setText(LS.ls("guib2"));
  getBTClientLoeschen().setText(LS.ls("guib3"));
@@ -2813,8 +2813,8 @@ private void initialize() {
  getCHKProxyAuth().setText(LS.ls("guilb17"));
  getLBLProxyUser().setText(LS.ls("guilb18"));
  getLBLProxyPasswort().setText(LS.ls("guilb19"));
- getJButton1().setText(LS.ls("guib5"));
- getJButton2().setText(LS.ls("guib6"));
+ getBTNNetzwerkOk().setText(LS.ls("guib5"));
+ getBTNNetzwerkAbbruch().setText(LS.ls("guib6"));
  getDLGUnitsInfo().setTitle(LS.ls("guilb20"));
  getBTNUnitsInfoOK().setText(LS.ls("guilb21"));
  getBTNUnitsInfoDelete().setText(LS.ls("guilb21z"));
@@ -2825,8 +2825,8 @@ private void initialize() {
  getCHKAdminService().setText(LS.ls("guilb26"));
  getLBLAdminPort().setText(LS.ls("guilb27"));
  getCHKWorkLinear().setText(LS.ls("guilb28"));
- getJButton3().setText(LS.ls("guib7"));
- getJButton4().setText(LS.ls("guib8"));
+ getBTNAllgOptionenOk().setText(LS.ls("guib7"));
+ getBTNAllgOptionenAbbruch().setText(LS.ls("guib8"));
  getCHKAddClientsAuto().setText(LS.ls("guilb34"));
  this.getCHKAdminserviceRemote().setText(LS.ls("guilb43"));
  getDLGClient().setTitle(LS.ls("guilb32"));
@@ -2854,7 +2854,7 @@ private void initialize() {
 
 /**
  * ItemEvents also fire when setSelected changes state in code. Loading settings in
- * jMenuItem1_ActionPerformed therefore updates the proxy field enablement as well.
+ * mINetzwerk_ActionPerformed therefore updates the proxy field enablement as well.
  */
 public void itemStateChanged(ItemEvent e) {
  if (e.getSource() == getCHKProxy()) 
@@ -2865,7 +2865,7 @@ public void itemStateChanged(ItemEvent e) {
   connEtoC22(e);
 }
 
-public void jButton1_ActionPerformed(ActionEvent actionEvent) {
+public void bTNNetzwerkOk_ActionPerformed(ActionEvent actionEvent) {
   // Proxy flags are stored as "ja"/"nein". The dialog later re-checks for an exact lowercase "ja".
   if (getCHKProxy().isSelected()) con.setProperty("proxy", "ja");
    else con.setProperty("proxy","nein");
@@ -2890,12 +2890,12 @@ public void jButton1_ActionPerformed(ActionEvent actionEvent) {
 return;
 }
 
-public void jButton2_ActionPerformed(ActionEvent actionEvent) {
+public void bTNNetzwerkAbbruch_ActionPerformed(ActionEvent actionEvent) {
  this.getDLGNetzwerk().dispose();
 return;
 }
 
-public void jButton3_ActionPerformed(ActionEvent actionEvent) {
+public void bTNAllgOptionenOk_ActionPerformed(ActionEvent actionEvent) {
  String txt=getComboRefresh().getSelectedItem().toString();
  // -1 is written first, so a selection that matches none of the entries still stores -1.
  con.setProperty("reconnect", "-1");
@@ -2923,13 +2923,13 @@ public void jButton3_ActionPerformed(ActionEvent actionEvent) {
 return;
 }
 
-public void jButton4_ActionPerformed(ActionEvent actionEvent) {
+public void bTNAllgOptionenAbbruch_ActionPerformed(ActionEvent actionEvent) {
  getDLGAllgOptionen().dispose();
 return;
 }
 
 
-public void jMenuItem1_ActionPerformed(ActionEvent actionEvent) {
+public void mINetzwerk_ActionPerformed(ActionEvent actionEvent) {
   String txt;
   txt=con.getProperty("port");
   // Missing properties are shown as empty fields.
@@ -2953,16 +2953,16 @@ public void jMenuItem1_ActionPerformed(ActionEvent actionEvent) {
   txt=con.getProxyPassword();
   if (txt==null) txt="";
   getTextProxyPasswort().setText(txt);
-  // Modal: this call returns after jButton1 or jButton2 disposes the dialog.
+  // Modal: this call returns after BTNNetzwerkOk or BTNNetzwerkAbbruch disposes the dialog.
   this.getDLGNetzwerk().show();
  return;
 }
 
-public void jMenuItem2_ActionPerformed(ActionEvent actionEvent) {
+public void mIExit_ActionPerformed(ActionEvent actionEvent) {
  gUI_WindowClosed(null);
 }
 
-public void jMenuItem3_ActionPerformed(ActionEvent actionEvent) {
+public void mIAllgOptionen_ActionPerformed(ActionEvent actionEvent) {
  int wert;
  // The selection starts at this entry. It stays there when reconnect is missing or non-numeric
  // (the parse throws into the empty catch), and when the number matches none of the cases.
@@ -3025,7 +3025,7 @@ public void jMenuItem3_ActionPerformed(ActionEvent actionEvent) {
  return;
 }
 
-public void jMenuItem4_ActionPerformed(ActionEvent actionEvent) {
+public void mILogLoeschen_ActionPerformed(ActionEvent actionEvent) {
  // The confirmation message goes through con.log. It therefore appears only while loglevel is 1 or
  // lower.
  mlog.clear();
@@ -3033,20 +3033,20 @@ public void jMenuItem4_ActionPerformed(ActionEvent actionEvent) {
 return;
 }
 
-public void jMenuItem5_Accelerator(KeyStroke accelerator) {
+public void mIInfo_Accelerator(KeyStroke accelerator) {
  // The version text is rewritten each time, before the modal info dialog opens.
  this.getLBLVersion().setText("SetiProxy v2.4 12.12.2001");
  this.getDLGInfo().show();
 return;
 }
 
-public void jMenuItem5_ActionPerformed(ActionEvent actionEvent) {
+public void mIInfo_ActionPerformed(ActionEvent actionEvent) {
  this.getLBLVersion().setText("SetiProxy v2.4 12.12.2001");
  this.getDLGInfo().show();
 return;
 }
 
-public void jMenuItem6_ActionPerformed(ActionEvent actionEvent) {
+public void mIZeit_ActionPerformed(ActionEvent actionEvent) {
  int i;
  // Same one-time fill as in dLGZeit_WindowOpened, guarded by the same btngrp check.
  if (btngrp==null)

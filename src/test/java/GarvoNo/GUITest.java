@@ -193,7 +193,7 @@ public class GUITest extends ProxyTestBase {
     @Test
     public void allgemeineOptionen() throws Exception {
 	int adminport = freePort();
-	oeffne("JMenuItem3", "DLGAllgOptionen");
+	oeffne("MIAllgOptionen", "DLGAllgOptionen");
 	edt(() -> {
 	    ((JComboBox) w("ComboRefresh")).setSelectedItem(LS.ls("guiac3"));
 	    ((JSlider) w("SLDWULager")).setValue(3);
@@ -205,7 +205,7 @@ public class GUITest extends ProxyTestBase {
 	setzeAuswahl("CHKAdminserviceRemote", false);
 	setzeAuswahl("CHKAdminService", false);
 	setzeAuswahl("CHKAddClientsAuto", true);
-	schliesse("JButton3", "DLGAllgOptionen");
+	schliesse("BTNAllgOptionenOk", "DLGAllgOptionen");
 	assertEquals("18000", gcon.getProperty("reconnect"));
 	assertEquals("3", gcon.getProperty("lagerunits"));
 	assertEquals("2", gcon.getProperty("loglevel"));
@@ -216,7 +216,7 @@ public class GUITest extends ProxyTestBase {
 	assertEquals("ja", gcon.getProperty("autoclientinsert"));
 
 	edt(() -> ((JComboBox) w("ComboRefresh")).setSelectedIndex(0));
-	oeffne("JMenuItem3", "DLGAllgOptionen");
+	oeffne("MIAllgOptionen", "DLGAllgOptionen");
 	assertEquals(LS.ls("guiac3"), ((JComboBox) w("ComboRefresh")).getSelectedItem());
 	assertEquals(3, ((JSlider) w("SLDWULager")).getValue());
 	assertEquals(2, ((JSlider) w("SLDLoglevel")).getValue());
@@ -224,14 +224,14 @@ public class GUITest extends ProxyTestBase {
 	assertFalse(((AbstractButton) w("CHKWorkLinear")).isSelected());
 	assertFalse(((AbstractButton) w("CHKAdminService")).isSelected());
 	assertTrue(((AbstractButton) w("CHKAddClientsAuto")).isSelected());
-	schliesse("JButton4", "DLGAllgOptionen");
+	schliesse("BTNAllgOptionenAbbruch", "DLGAllgOptionen");
 
 	// Vorrat ueber der bisherigen Obergrenze des Reglers
 	MainController.MAX_WORKUNITS = 300;
 	gcon.setProperty("lagerunits", "250");
-	oeffne("JMenuItem3", "DLGAllgOptionen");
+	oeffne("MIAllgOptionen", "DLGAllgOptionen");
 	assertEquals(250, ((JSlider) w("SLDWULager")).getValue());
-	schliesse("JButton4", "DLGAllgOptionen");
+	schliesse("BTNAllgOptionenAbbruch", "DLGAllgOptionen");
 	MainController.MAX_WORKUNITS = 200;
 	gcon.setProperty("lagerunits", "0");
 	gui.setLoglevel(0);
@@ -239,7 +239,7 @@ public class GUITest extends ProxyTestBase {
 
     @Test
     public void zeitDialog() throws Exception {
-	oeffne("JMenuItem6", "DLGZeit");
+	oeffne("MIZeit", "DLGZeit");
 	klick("RBConnectSometimes");
 	setzeAuswahl("CHKZeit1", true);
 	setzeAuswahl("CHKZeit2", false);
@@ -257,7 +257,7 @@ public class GUITest extends ProxyTestBase {
 	assertEquals("ja", gcon.getProperty("autotimereconnect"));
 
 	klick("RBConnectAlways");
-	oeffne("JMenuItem6", "DLGZeit");
+	oeffne("MIZeit", "DLGZeit");
 	assertTrue(((AbstractButton) w("RBConnectSometimes")).isSelected());
 	assertTrue(((AbstractButton) w("CHKZeit1")).isSelected());
 	assertEquals("22", ((JComboBox) w("CBZeit1StartStunde")).getSelectedItem());
@@ -272,7 +272,7 @@ public class GUITest extends ProxyTestBase {
     @Test
     public void netzwerkDialogUndNeuerPort() throws Exception {
 	int neu = freePort();
-	oeffne("JMenuItem1", "DLGNetzwerk");
+	oeffne("MINetzwerk", "DLGNetzwerk");
 	setzeAuswahl("CHKProxy", true);
 	setzeAuswahl("CHKProxyAuth", true);
 	setzeText("TextProxyAdresse", "127.0.0.1");
@@ -280,7 +280,7 @@ public class GUITest extends ProxyTestBase {
 	setzeText("TextProxyUser", "nutzer");
 	setzeText("TextProxyPasswort", "pw");
 	setzeText("TextPort", String.valueOf(neu));
-	schliesse("JButton1", "DLGNetzwerk");
+	schliesse("BTNNetzwerkOk", "DLGNetzwerk");
 	assertEquals("ja", gcon.getProperty("proxy"));
 	assertEquals("127.0.0.1", gcon.getProperty("proxyadresse"));
 	assertEquals(String.valueOf(serverPort), gcon.getProperty("proxyport"));
@@ -306,7 +306,7 @@ public class GUITest extends ProxyTestBase {
 	for (Object o : Collections.list(((javax.swing.DefaultListModel) liste.getModel()).elements())) texte.add(((javax.swing.JLabel) o).getText());
 	assertTrue(texte.stream().anyMatch(t -> t.endsWith("ueber der Stufe")));
 	assertFalse(texte.stream().anyMatch(t -> t.endsWith("unter der Stufe")));
-	klick("JMenuItem4");
+	klick("MILogLoeschen");
 	assertEquals(0, liste.getModel().getSize());
 	gui.setLoglevel(0);
     }
